@@ -1,0 +1,57 @@
+package com.jalnorix.player.ui.home;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.c.a.b.d_2;
+import com.jalnorix.player.R;
+import com.jalnorix.player.json.HotGameInfo;
+
+import java.util.List;
+
+/**
+ * Rows are recycled the same way as in HotActivityAdapter. Each HotGameHolder reads imageLoader
+ * when it binds.
+ */
+public class HotGameAdapter extends BaseAdapter {
+	d_2 imageLoader;
+
+	private Context context;
+	private LayoutInflater inflater;
+
+	private List<HotGameInfo> items;
+
+	@Override
+	public int getCount() {
+		// A null list counts as empty, so no rows are requested.
+		return items == null ? 0 : items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items == null ? null : items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		HotGameHolder holder;
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.item_game, null);
+			holder = new HotGameHolder(this, context, convertView);
+			convertView.setTag(holder);
+		} else {
+			holder = (HotGameHolder) convertView.getTag();
+		}
+		holder.bind(position);
+		return convertView;
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.jalnorix.player.ui.home;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.jalnorix.player.json.HotPluginInfo;
+import com.jalnorix.player.ui.chajian.HotPluginHolder;
+import com.jalnorix.player.util.AnalyticsHelper;
+
+import java.util.HashMap;
+
+/**
+ * 最新插件列表点击监听
+ */
+class PluginItemClickListener implements AdapterView.OnItemClickListener {
+	final HomeContentView homeContent;
+
+	PluginItemClickListener(HomeContentView homecontent) {
+		homeContent = homecontent;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// The row's tag must be the HotPluginHolder set when the row was created. The analytics
+		// event is sent after opening, carrying the item name under "name".
+		HotPluginHolder holder = (HotPluginHolder) view.getTag();
+		holder.open();
+
+		HashMap<String, String> map = new HashMap<String, String>();
+		map.put("name",
+				((HotPluginInfo) homeContent.pluginAdapter.getItem(position)).name);
+		AnalyticsHelper.onEvent(homeContent.context,
+				"main_new_chajian", map);
+	}
+}

@@ -1,0 +1,45 @@
+package com.jalnorix.player.ui.pojie;
+
+import android.os.AsyncTask;
+
+import com.jalnorix.player.R;
+import com.jalnorix.player.util.MessageUtil;
+
+/**
+ * Background step for a load-more request. The result is whatever fetchNew returns.
+ */
+class CrackLoadMoreTask extends AsyncTask<Void, Void, Boolean> {
+	final CrackPanel owner;
+
+	CrackLoadMoreTask(CrackPanel crackPanel) {
+		this.owner = crackPanel;
+	}
+
+	@Override
+	protected Boolean doInBackground(Void... params) {
+		return owner.dataManager.fetchNew();
+	}
+
+	@Override
+	protected void onPostExecute(Boolean result) {
+		// The refresh state is closed before the result is checked, so a failure also clears it.
+		this.owner.listView.finishRefreshing();
+		if (!result) {
+			MessageUtil.showMessage(this.owner.context,
+					this.owner.context.getString(R.string.refresh_no_data));
+		} else {
+			// check new loading data status
+			if (this.owner.dataManager.count > 0) {
+				this.owner.adapter.notifyDataSetChanged();
+				MessageUtil.showMessage(
+						this.owner.context,
+						this.owner.context
+								.getString(R.string.loadmore_info_format,
+										this.owner.dataManager.count));
+			} else
+				// no new data
+				MessageUtil.showMessage(this.owner.context, this.owner.context
+						.getString(R.string.load_no_data));
+		}
+	}
+}

@@ -1,0 +1,114 @@
+package com.jalnorix.player.ui.setting;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.jalnorix.player.R;
+import com.jalnorix.player.ui.AppContext;
+import com.jalnorix.player.ui.BaseActivity;
+
+/***
+ * settings main view activity
+ */
+public class SettingActivity extends BaseActivity {
+
+	ImageView logoView;
+	TextView versionView;
+
+	LinearLayout menuItem1;
+	LinearLayout menuItem2;
+	LinearLayout menuItem3;
+	LinearLayout menuItem4;
+	LinearLayout menuItem5;
+	LinearLayout menuItem6;
+	LinearLayout menuItem7;
+	LinearLayout menuItem8;
+
+	// cache size display
+	TextView cacheSizeView;
+	ProgressBar cacheProgress;
+	Context context;
+
+	/**
+	 * Listener class numbers are shifted from the menu items: the logo uses ItemClickListener2,
+	 * item N uses ItemClickListener N+1, and item 8 uses ItemClickListener1. These are field
+	 * initializers, so they exist before onCreate runs.
+	 */
+	private View.OnClickListener logoClickListener = new ItemClickListener2(this);
+
+	private View.OnClickListener menuClickListener1 = new ItemClickListener3(this);
+
+	private View.OnClickListener menuClickListener2 = new ItemClickListener4(this);
+	private View.OnClickListener menuClickListener3 = new ItemClickListener5(this);
+
+	private View.OnClickListener menuClickListener4 = new ItemClickListener6(this);
+
+	private View.OnClickListener menuClickListener5 = new ItemClickListener7(this);
+
+	private View.OnClickListener menuClickListener6 = new ItemClickListener8(this);
+
+	private View.OnClickListener menuClickListener7 = new ItemClickListener9(this);
+
+	private View.OnClickListener menuClickListener8 = new ItemClickListener1(this);
+
+	// init widget items
+	private void initViews() {
+		logoView = (ImageView) this.findViewById(R.id.logo_view);
+		// This field is bound to title_view. The version number goes into the separate
+		// setting_item_version view below.
+		versionView = (TextView) this.findViewById(R.id.title_view);
+		menuItem1 = (LinearLayout) this.findViewById(R.id.setting_item1);
+		menuItem2 = (LinearLayout) this.findViewById(R.id.setting_item2);
+		menuItem3 = (LinearLayout) this.findViewById(R.id.setting_item3);
+		menuItem4 = (LinearLayout) this.findViewById(R.id.setting_item4);
+		menuItem5 = (LinearLayout) this.findViewById(R.id.setting_item5);
+		menuItem6 = (LinearLayout) this.findViewById(R.id.setting_item6);
+		menuItem7 = (LinearLayout) this.findViewById(R.id.setting_item7);
+		menuItem8 = (LinearLayout) this.findViewById(R.id.setting_item8);
+
+		// set click listener
+		logoView.setOnClickListener(logoClickListener);
+		menuItem1.setOnClickListener(menuClickListener1);
+		menuItem2.setOnClickListener(menuClickListener2);
+		menuItem3.setOnClickListener(menuClickListener3);
+		menuItem4.setOnClickListener(menuClickListener4);
+		menuItem5.setOnClickListener(menuClickListener5);
+		menuItem6.setOnClickListener(menuClickListener6);
+		menuItem7.setOnClickListener(menuClickListener7);
+		menuItem8.setOnClickListener(menuClickListener8);
+
+		cacheSizeView = (TextView) findViewById(R.id.cache_size_detail);
+		cacheProgress = (ProgressBar) findViewById(R.id.cache_size_progress);
+
+		// set version info
+		TextView versionView = (TextView) findViewById(R.id.setting_item_version);
+		// This local shadows the versionView field, which keeps pointing at title_view.
+		versionView.setText("V" + AppContext.versionName);
+	}
+
+	/**
+	 * cache size status, loaded asynchronously
+	 */
+	private void loadCacheSize() {
+		// The cache size is computed off the UI thread. cacheSizeView and cacheProgress must
+		// already be found, so this runs after initViews.
+		new CacheSizeTask(this).execute(new Void[0]);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setContentView(R.layout.activity_setting);
+		// context is assigned before initViews and the cache task are created.
+		this.context = this;
+		// init widget views
+		initViews();
+		// load image cache size status cache
+		loadCacheSize();
+	}
+}
