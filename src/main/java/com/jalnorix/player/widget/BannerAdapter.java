@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnorix.player.json.BannerInfo;
 
 import java.util.ArrayList;
@@ -22,8 +22,8 @@ import java.util.List;
 public class BannerAdapter extends BaseAdapter {
 	Context context;
 	List<BannerInfo> banners = new ArrayList<BannerInfo>();
-	g_2 imageLoader;
-	d_2 displayOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 	private LayoutInflater inflater;
 	private TextView titleView;
 
@@ -32,11 +32,11 @@ public class BannerAdapter extends BaseAdapter {
 		this.inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.titleView = titleView;
-		this.imageLoader = g_2.a();
+		this.imageLoader = ImageLoader.getInstance();
 		setBanners(banners);
 
-		displayOptions = new f_2().a(true).b(true)
-				.c(true).b();
+		displayOptions = new Builder().cacheInMemory(true).cacheOnDisk(true)
+				.considerExifParams(true).build();
 	}
 
 	public void showTitleAt(int position) {

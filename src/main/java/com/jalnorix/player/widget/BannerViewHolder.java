@@ -32,11 +32,11 @@ public class BannerViewHolder {
 		BannerInfo banner = adapter.banners.get(currentIndex);
 		// A banner without an image URL falls back to a bundled drawable.
 		if (!StringUtil.isEmpty(banner.img)) {
-			adapter.imageLoader.a(banner.img, imageView,
+			adapter.imageLoader.displayImage(banner.img, imageView,
 					adapter.displayOptions);
 		} else {
 			adapter.imageLoader
-					.a("drawable://2130837516", imageView);
+					.displayImage("drawable://2130837516", imageView);
 		}
 
 		// A new listener is set on every bind, so a recycled view opens its current banner.

@@ -8,9 +8,9 @@ import android.view.animation.Animation.AnimationListener;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnorix.player.R;
 import com.jalnorix.player.json.OpenScreenInfo;
 import com.jalnorix.player.ui.AppContext;
@@ -30,15 +30,15 @@ public class AdOverlay {
 	private boolean checkinChecked = false;
 	private Activity activity;
 	View overlayView;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	ImageView adImage;
 	private TranslateAnimation slideInAnimation, slideOutAnimation;
 	boolean dismissed = false;
 
 	public AdOverlay(Activity activity) {
 		this.activity = activity;
-		imageOptions = new f_2().a(true).b(true).c(true)
-				.b();
+		imageOptions = new Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.build();
 		setup();
 	}
 
@@ -208,7 +208,7 @@ public class AdOverlay {
 			if (info == null || StringUtil.isEmpty(info.img)) {
 				adImage.setImageResource(R.drawable.default_overlay);
 			} else {
-				g_2.a().a(info.img, adImage,
+				ImageLoader.getInstance().displayImage(info.img, adImage,
 						imageOptions);
 			}
 		}

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.jalnorix.lib.util.PreferenceHelper;
 import com.jalnorix.player.R;
@@ -48,14 +48,14 @@ public class HomeActivity extends BaseActivity {
 	private String currentTag;
 	boolean dataLoaded = false;
 	private HomeFragment homeFragment;
-	android.support.v4.app.n fragmentManager;
+	android.support.v4.app.FragmentManager fragmentManager;
 	ImageView menuButton, searchButton;
 	CircleImageView avatarView;
 	TextView titleText;
 	LinearLayout userPanel;
 	AdOverlay adOverlay;
 	AdConfig adConfig;
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	ConnectivityReceiver connectivityReceiver;
 
 	/**
@@ -139,17 +139,17 @@ public class HomeActivity extends BaseActivity {
 		}
 		Fragment prev = null;
 		if (currentTag != null) {
-			prev = fragmentManager.a(currentTag);
+			prev = fragmentManager.findFragmentByTag(currentTag);
 		}
-		android.support.v4.app.x transaction = fragmentManager.a();
+		android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
 		if (prev != null)
-			transaction.a(prev);
+			transaction.hide(prev);
 
-		Fragment frag = fragmentManager.a(tag);
+		Fragment frag = fragmentManager.findFragmentByTag(tag);
 		if (frag != null) {
-			transaction.b(frag);
+			transaction.show(frag);
 		} else {
-			transaction.a(R.id.home_fragment_container, createFragment(tag),
+			transaction.add(R.id.home_fragment_container, createFragment(tag),
 					tag);
 		}
 		currentTag = tag;
@@ -163,7 +163,7 @@ public class HomeActivity extends BaseActivity {
 			}
 		}
 		titleText.setText(tag);
-		transaction.b();
+		transaction.commit();
 
 	}
 
@@ -223,8 +223,8 @@ public class HomeActivity extends BaseActivity {
 		} else {
 			switchTab(getResources().getString(R.string.tab_home));
 		}
-		imageOptions = new f_2().a(true).b(true).c(true)
-				.b();
+		imageOptions = new Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.build();
 		AppContext.onHomeCreated();
 		connectivityReceiver = new ConnectivityReceiver(this);
 		// Registered here and unregistered in onDestroy. Both action strings must match what the
@@ -270,7 +270,7 @@ public class HomeActivity extends BaseActivity {
 		if (rightMenu != null) {
 			if (rightMenu.isLoggedIn()) {
 				UserInfo info = AppContext.getInstance().adConfig.userInfo;
-				g_2.a().a(info.Profile.Avatar, avatarView,
+				ImageLoader.getInstance().displayImage(info.Profile.Avatar, avatarView,
 						imageOptions);
 			} else {// 未登录
 				avatarView.setImageResource(R.drawable.default_avatar);

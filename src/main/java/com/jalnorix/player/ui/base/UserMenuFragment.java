@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnorix.bbs.util.AppUtils;
 import com.jalnorix.player.R;
 import com.jalnorix.player.json.HotActivityInfo;
@@ -50,7 +50,7 @@ public class UserMenuFragment extends Fragment {
 	LinearLayout messageLayout, settingsLayout;
 	ImageView messageBadge, settingsIcon;
 	Activity activity;
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	int[] panelIds = new int[] { R.id.rightmenu_panel_outer,
 			R.id.rightmenu_panel_inner };
 
@@ -59,7 +59,7 @@ public class UserMenuFragment extends Fragment {
 
 	public UserMenuFragment(Activity activity) {
 		this.activity = activity;
-		imageOptions = new f_2().a(true).b(true).c(true).b();
+		imageOptions = new Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 		initViews();		
 			// Starts a load task only for a logged-in user. This is the same test as isLoggedIn.
 			if (AppContext.getInstance().adConfig != null
@@ -136,8 +136,8 @@ public class UserMenuFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		activity = b();
-		imageOptions = new f_2().a(true).b(true).c(true).b();
+		activity = getActivity();
+		imageOptions = new Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 		initViews();
 		if (AppContext.getInstance().adConfig != null
 				&& AppContext.getInstance().adConfig.userInfo != null
@@ -202,7 +202,7 @@ public class UserMenuFragment extends Fragment {
 			if (avatarView != null
 					&& !StringUtil.isEmpty(info.Profile.Avatar)) {
 				avatarView.setBackgroundColor(0);
-				g_2.a().a(
+				ImageLoader.getInstance().displayImage(
 						info.Profile.Avatar, avatarView,
 						imageOptions);
 			}

@@ -126,8 +126,8 @@ public class ChajianActivity extends BaseActivity {
 		// Refresh broadcasts for this action string go to the receiver, which holds this activity.
 		AppContext
 				.getInstance()
-				.registerRefreshReceiver(refreshReceiver,
-						"com.liux.app.action.ChajianListView_Refresh");
+				.registerBroadcastReceiver(refreshReceiver,
+						new String[] { "com.liux.app.action.ChajianListView_Refresh" });
 
 		// 初始化视图
 		initViews();

@@ -162,7 +162,7 @@ public class CommentActivity extends BaseActivity implements RefreshListener {
 		if (commentService.hasMore)
 			commentService.loadMoreComments(plugin.id, new LoadMoreCallback(this));
 		else
-			commentList.noMoreData();
+			commentList.setNoMore();
 	}
 
 	// -------------------------------------------------

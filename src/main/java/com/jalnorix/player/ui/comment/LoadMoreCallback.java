@@ -22,13 +22,13 @@ class LoadMoreCallback implements ResultCallback {
 				activity.adapter.setComments(activity.comments);
 				activity.adapter.notifyDataSetChanged();
 				// The load-more footer is reset only when items were actually appended.
-				activity.commentList.loadComplete();
+				activity.commentList.onLoadMoreComplete();
 				noMore = false;
 			}
 		}
 
 		if (noMore)
-			activity.commentList.noMoreData();
+			activity.commentList.setNoMore();
 	}
 
 }

@@ -17,7 +17,7 @@ class RefreshCallback implements ResultCallback {
 	@Override
 	public void onResult(Object result) {
 		// The refresh indicator is stopped first, whatever the outcome.
-		activity.commentList.loadComplete();
+		activity.commentList.onRefreshComplete();
 
 		if (result == null) {
 			MessageUtil.showToast(activity.context, R.string.load_failed);

@@ -53,19 +53,19 @@ public class PageHandBookActivity extends BaseActivity {
 	 */
 	public static Object readJson(String path, Class clazz) {
 		Object obj = null;
-		com.a.a.d.a reader;
+		com.google.gson.stream.JsonReader reader;
 		try {
-			reader = new com.a.a.d.a(new FileReader(path));
+			reader = new com.google.gson.stream.JsonReader(new FileReader(path));
 		} catch (FileNotFoundException e) {
 			return obj;
 		}
-		com.a.a.j gson = new com.a.a.j();
+		com.google.gson.Gson gson = new com.google.gson.Gson();
 
 		try {
-			obj = gson.a(reader, clazz);
-		} catch (com.a.a.v e) {
+			obj = gson.fromJson(reader, clazz);
+		} catch (com.google.gson.JsonIOException e) {
 			e.printStackTrace();
-		} catch (com.a.a.ab e) {
+		} catch (com.google.gson.JsonSyntaxException e) {
 			e.printStackTrace();
 		}
 		return obj;

@@ -29,7 +29,7 @@ class SearchLoadTask extends AsyncTask<Void, Void, Integer> {
 
 	protected void showResult(Integer result) {
 		// The load-more footer is finished for every result code.
-		activity.resultListView.finishLoadMore();
+		activity.resultListView.onLoadMoreComplete();
 		LogUtil.d("SearchActivity", "" + result);
 		switch (result) {
 		case -1:

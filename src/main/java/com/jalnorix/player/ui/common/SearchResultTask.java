@@ -18,7 +18,7 @@ class SearchResultTask extends AsyncTask<Void, Void, Boolean>{
 
 	protected void showResult(Boolean result) {
 		// The refresh indicator is finished whether or not the search succeeded.
-		activity.resultListView.finishRefresh();
+		activity.resultListView.onRefreshComplete();
 		if (!result) {
 			activity.showToast(activity.getString(R.string.search_failure));
 		} else {

@@ -1,6 +1,6 @@
 package com.jalnorix.player.ui.common;
 
-import android.support.v4.view.bk;
+import android.support.v4.view.ViewPager;
 import android.view.animation.TranslateAnimation;
 
 import com.jalnorix.player.R;
@@ -8,7 +8,7 @@ import com.jalnorix.player.R;
 /**
  * ViewPager改变监听
  */
-class TabPageChangeListener implements bk {
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	final CursorTabPager host;
 
 	TabPageChangeListener(CursorTabPager host) {
@@ -16,15 +16,15 @@ class TabPageChangeListener implements bk {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		// arg0 is the newly selected page index; the host is told first.
 		host.onPageChanged(arg0);
 		

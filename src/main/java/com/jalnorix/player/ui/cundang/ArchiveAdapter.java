@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.jalnorix.player.R;
 import com.jalnorix.player.json.GameInfo;
 import com.jalnorix.player.json.GameInfo.Archive;
@@ -34,7 +34,7 @@ public class ArchiveAdapter extends BaseAdapter {
 	int mode = 0;
 	
 	AdConfig appData;
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 
 	/**
 	 * 
@@ -49,8 +49,8 @@ public class ArchiveAdapter extends BaseAdapter {
 		this.setGameInfo(gameInfo, mode);
 
 		// Built once per adapter and shared by every row's holder.
-		imageOptions = new f_2().b(R.drawable.default_img).d(R.drawable.default_img)
-				.a(true).b(true).c(true).b();
+		imageOptions = new Builder().showImageOnLoading(R.drawable.default_img).showImageOnFail(R.drawable.default_img)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 	}
 
 	/**

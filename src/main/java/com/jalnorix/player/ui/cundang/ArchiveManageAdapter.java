@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.jalnorix.player.R;
 import com.jalnorix.player.json.GameInfo.Archive;
 import com.jalnorix.player.net.AdConfig;
@@ -36,7 +36,7 @@ public class ArchiveManageAdapter extends BaseAdapter {
 	private List<Archive> archives;
 	
 	AdConfig appData;
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 
 	public ArchiveManageAdapter(Context context, int mode) {
 		this.context = context;
@@ -53,8 +53,8 @@ public class ArchiveManageAdapter extends BaseAdapter {
 			this.archives = appData.moreArchives;
 		}
 		
-		imageOptions = new f_2().b(R.drawable.default_img).d(R.drawable.default_img)
-				.a(true).b(true).c(true).b();
+		imageOptions = new Builder().showImageOnLoading(R.drawable.default_img).showImageOnFail(R.drawable.default_img)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 	}
 
 	/**

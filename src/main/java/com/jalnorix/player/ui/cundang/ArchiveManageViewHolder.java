@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnorix.player.R;
 import com.jalnorix.player.json.DownloadInfo;
 import com.jalnorix.player.json.GameInfo.Archive;
@@ -69,7 +69,7 @@ public class ArchiveManageViewHolder {
 			authorView.setText(arch.author);
 			timeView.setText(arch.time);
 
-			g_2.a().a(arch.icon, iconView, adapter.imageOptions);
+			ImageLoader.getInstance().displayImage(arch.icon, iconView, adapter.imageOptions);
 
 			if (arch.isdownload) {
 				actionButton.setBackgroundResource(R.drawable.btn_orange_bg);

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnorix.bbs.util.AppUtils;
 import com.jalnorix.player.R;
 import com.jalnorix.player.json.DownloadInfo;
@@ -64,7 +64,7 @@ public class ArchiveViewHolder {
 			authorView.setText(archive.author);
 			timeView.setText(archive.time);
 
-			g_2.a().a(archive.icon, iconView, adapter.imageOptions);
+			ImageLoader.getInstance().displayImage(archive.icon, iconView, adapter.imageOptions);
 			actionButton.setTag(archive.id);
 
 			// The action button's label and click target follow isdownload as set by the adapter's

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.jalnorix.player.R;
 import com.jalnorix.player.json.GameInfo;
 
@@ -21,7 +21,7 @@ public class GameListAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private List<GameInfo> games;
 
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 
 	public GameListAdapter(Context context, List<GameInfo> games) {
 		this.context = context;
@@ -29,8 +29,8 @@ public class GameListAdapter extends BaseAdapter {
 		this.setGames(games);
 
 		// Built once and shared by every row's holder through the package-private field.
-		imageOptions = new f_2().b(R.drawable.default_img).d(R.drawable.default_img)
-				.a(true).b(true).c(true).b();
+		imageOptions = new Builder().showImageOnLoading(R.drawable.default_img).showImageOnFail(R.drawable.default_img)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 	}
 
 	/**

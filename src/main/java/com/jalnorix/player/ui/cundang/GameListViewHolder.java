@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnorix.player.R;
 import com.jalnorix.player.json.AppInfo;
 import com.jalnorix.player.json.GameInfo;
@@ -66,7 +66,7 @@ public class GameListViewHolder {
 			if (app != null) {
 				iconView.setImageDrawable(app.getDrawable());
 			} else {
-				g_2.a().a(game.icon, iconView, adapter.imageOptions);
+				ImageLoader.getInstance().displayImage(game.icon, iconView, adapter.imageOptions);
 			}
 		}
 	}

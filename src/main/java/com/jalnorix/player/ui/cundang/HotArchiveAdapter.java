@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.jalnorix.player.R;
 import com.jalnorix.player.json.HotArchiveInfo;
 
@@ -24,7 +24,7 @@ public class HotArchiveAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 
 	public HotArchiveAdapter(Context context, List<HotArchiveInfo> archives) {
 		this.context = context;
@@ -35,8 +35,8 @@ public class HotArchiveAdapter extends BaseAdapter {
 
 		// Uses default_img3 as the placeholder, unlike the default_img used by the other adapters
 		// here.
-		imageOptions = new f_2().b(R.drawable.default_img3).d(R.drawable.default_img3)
-				.a(true).b(true).c(true).b();
+		imageOptions = new Builder().showImageOnLoading(R.drawable.default_img3).showImageOnFail(R.drawable.default_img3)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 	}
 
 	@Override

@@ -57,7 +57,7 @@ public class HomeFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		context = b();
+		context = getActivity();
 		initViews();
 
 		return rootView;
@@ -86,7 +86,7 @@ public class HomeFragment extends Fragment {
 		scrollLayout.addView(localGamesView.getView());
 
 		// 非首次使用时隐藏新手指导
-		SharedPreferences sp = b().getSharedPreferences("18touch",
+		SharedPreferences sp = getActivity().getSharedPreferences("18touch",
 				Context.MODE_PRIVATE);
 		// The guide shows when the key is absent. onPageSelected stores false, so later launches
 		// hide the guide.
@@ -140,7 +140,7 @@ public class HomeFragment extends Fragment {
 	public void onPageSelected(int index) {
 		userSwitched = true;
 		// 不再显示新手指导
-		SharedPreferences sp = b().getSharedPreferences("18touch",
+		SharedPreferences sp = getActivity().getSharedPreferences("18touch",
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putBoolean("isFirst", false);
@@ -187,13 +187,13 @@ public class HomeFragment extends Fragment {
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		refreshReceiver = new HomeRefreshReceiver(this);
 		// This registration is undone in j() with the same receiver instance. Both calls must keep
 		// using this field.
-		AppContext.getInstance().registerLocalReceiver(
+		AppContext.getInstance().registerBroadcastReceiver(
 				refreshReceiver,
 				new String[] {
 						"com.example.app.action.HomeGameListView_Refresh",
@@ -201,9 +201,9 @@ public class HomeFragment extends Fragment {
 	}
 
 	@Override
-	public void j() {
-		super.j();
-		AppContext.getInstance().unregisterLocalReceiver(refreshReceiver);
+	public void onDestroy() {
+		super.onDestroy();
+		AppContext.getInstance().unregisterBroadcastReceiver(refreshReceiver);
 	}
 
 }

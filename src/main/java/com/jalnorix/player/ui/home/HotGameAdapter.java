@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.jalnorix.player.R;
 import com.jalnorix.player.json.HotGameInfo;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * when it binds.
  */
 public class HotGameAdapter extends BaseAdapter {
-	d_2 imageLoader;
+	DisplayImageOptions imageLoader;
 
 	private Context context;
 	private LayoutInflater inflater;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnorix.player.R;
 import com.jalnorix.player.json.HotGameInfo;
 
@@ -38,7 +38,7 @@ public class HotGameHolder {
 			titleView.setText(game.name);
 			// This runs on every bind, so a recycled row requests the icon of the game it now
 			// shows.
-			g_2.a().a(game.icon, iconView,
+			ImageLoader.getInstance().displayImage(game.icon, iconView,
 					adapter.imageLoader);
 		}
 	}

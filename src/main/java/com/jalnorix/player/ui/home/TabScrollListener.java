@@ -19,7 +19,7 @@ class TabScrollListener implements ScrollPageListener {
 	}
 
 	@Override
-	public void onPageChanged(int index) {
+	public void onPageSelected(int index) {
 		// One step is a tab width plus a margin on each side, e.g. 540 + 2 * 10 = 560 px. step2
 		// covers a jump of two tabs.
 		int step1 = homeFragment.tabWidth + 2 * homeFragment.tabMargin;

@@ -45,7 +45,7 @@ class ChannelLoadTask extends AsyncTask<Void, Void, Integer> {
                 break;
             case 0:
                 // A refused refresh shows the empty state.
-                panel.listView.showEmpty();
+                panel.listView.setEmptyState();
                 break;
             case 1:
                 panel.adapter.notifyDataSetChanged();

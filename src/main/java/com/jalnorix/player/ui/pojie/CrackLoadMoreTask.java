@@ -6,7 +6,7 @@ import com.jalnorix.player.R;
 import com.jalnorix.player.util.MessageUtil;
 
 /**
- * Background step for a load-more request. The result is whatever fetchNew returns.
+ * Background step for a pull-to-refresh request. The result is whatever fetchNew returns.
  */
 class CrackLoadMoreTask extends AsyncTask<Void, Void, Boolean> {
 	final CrackPanel owner;
@@ -23,7 +23,7 @@ class CrackLoadMoreTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected void onPostExecute(Boolean result) {
 		// The refresh state is closed before the result is checked, so a failure also clears it.
-		this.owner.listView.finishRefreshing();
+		this.owner.listView.onRefreshComplete();
 		if (!result) {
 			MessageUtil.showMessage(this.owner.context,
 					this.owner.context.getString(R.string.refresh_no_data));

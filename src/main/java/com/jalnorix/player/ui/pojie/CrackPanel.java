@@ -91,15 +91,15 @@ public class CrackPanel implements RefreshListener {
 	}
 
 	/**
-	 * starts loading more data in the background
+	 * starts loading the newest data in the background
 	 * */
 	@Override
-	public void loadMore() {
+	public void onRefresh() {
 		new CrackLoadMoreTask(this).execute(new Void[0]);
 	}
 
 	@Override
-	public void onRefreshRequested() {
+	public void onLoadMore() {
 		// Each request starts its own independent task.
 		new CrackRefreshTask(this).execute(new Void[0]);
 	}

@@ -6,7 +6,7 @@ import com.jalnorix.player.R;
 import com.jalnorix.player.util.MessageUtil;
 
 /**
- * Background step for a pull-to-refresh request. Result codes: 1 means a page loaded, -1 means the
+ * Background step for a load-more request. Result codes: 1 means a page loaded, -1 means the
  * load failed, 0 means there is nothing more to load.
  */
 class CrackRefreshTask extends AsyncTask<Void, Void, Integer> {
@@ -30,10 +30,10 @@ class CrackRefreshTask extends AsyncTask<Void, Void, Integer> {
 	@Override
 	protected void onPostExecute(Integer result) {
 		// The loading indicator is cleared before any result branch, including the failure case.
-		this.owner.listView.finishLoading();
+		this.owner.listView.onLoadMoreComplete();
 		switch (result) {
 		case 0:
-			this.owner.listView.showNoMoreData();
+			this.owner.listView.setNoMore();
 			break;
 		case -1:
 			// update failed

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.jalnorix.player.R;
 import com.jalnorix.player.data.GamePluginManager;
 import com.jalnorix.player.json.GamePluginInfo;
@@ -23,7 +23,7 @@ public class GamePluginAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	// game cracks plugin adapter data list
 	private List<GamePluginInfo> items = new ArrayList<GamePluginInfo>();
 
@@ -34,8 +34,8 @@ public class GamePluginAdapter extends BaseAdapter {
 		// Later data shows only if the manager changes this same list. This may be null when the
 		// manager has none.
 		this.items = dataManager.getItems();
-		imageOptions = new f_2().b(R.drawable.icon_default)
-				.d(R.drawable.icon_default).a(true).b(true).c(true).b();
+		imageOptions = new Builder().showImageOnLoading(R.drawable.icon_default)
+				.showImageOnFail(R.drawable.icon_default).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 	}
 
 	@Override

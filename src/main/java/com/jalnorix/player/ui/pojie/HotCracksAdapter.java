@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.jalnorix.player.R;
 import com.jalnorix.player.json.HotCracksInfo;
 
@@ -20,7 +20,7 @@ public class HotCracksAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	// game cracks plugin adapter data list
 	private List<HotCracksInfo> items;
 
@@ -28,8 +28,8 @@ public class HotCracksAdapter extends BaseAdapter {
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.setItems(data);
-		imageOptions = new f_2().b(R.drawable.icon_default)
-				.d(R.drawable.icon_default).a(true).b(true).c(true).b();
+		imageOptions = new Builder().showImageOnLoading(R.drawable.icon_default)
+				.showImageOnFail(R.drawable.icon_default).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 	}
 
 	/***

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnorix.player.R;
 import com.jalnorix.player.json.HotCracksInfo;
 import com.jalnorix.player.ui.cundang.CundangDetailActivity;
@@ -48,7 +48,7 @@ public class HotCracksHolder {
 			this.titleView.setText(info.name);
 			this.tagView.setText(info.tag);
 			// load app icon
-			g_2.a().a(info.icon, iconView, adapter.imageOptions);
+			ImageLoader.getInstance().displayImage(info.icon, iconView, adapter.imageOptions);
 		}
 	}
 

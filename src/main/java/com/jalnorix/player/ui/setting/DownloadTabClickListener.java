@@ -21,7 +21,7 @@ class DownloadTabClickListener implements View.OnClickListener {
 
 		for (int i = 0; i < this.owner.tabTextIds.length; i++) {
 			if (v.getId() == this.owner.tabTextIds[i]) {
-				this.owner.pager.scrollToPage(i);
+				this.owner.pager.snapToScreen(i);
 				((TextView) owner.findViewById(owner.tabTextIds[i]))
 						.setTextColor(this.owner.context.getResources()
 								.getColor(R.color.green));

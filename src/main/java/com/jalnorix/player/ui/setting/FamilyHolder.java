@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnorix.player.R;
 import com.jalnorix.player.json.FamilyInfo;
 
@@ -42,7 +42,7 @@ public class FamilyHolder {
 			// bind data
 			titleView.setText(item.title);
 			descView.setText(item.description);
-			g_2.a().a(item.img, imageView, adapter.imageOptions);
+			ImageLoader.getInstance().displayImage(item.img, imageView, adapter.imageOptions);
 			// A new listener is attached on every bind, so a recycled row's button acts on the
 			// item now shown.
 			actionButton.setOnClickListener(new DownloadTabUnused(this, item));

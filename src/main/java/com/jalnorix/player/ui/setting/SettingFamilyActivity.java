@@ -29,7 +29,7 @@ public class SettingFamilyActivity extends BaseActivity {
 		adapter = new FamilyAdapter(this, this.loader.getItems());
 		listView = (MyListView) findViewById(R.id.family_game_listview);
 		listView.setLoadMoreEnabled(false);
-		listView.setPullRefreshEnabled(false);
+		listView.setRefreshEnabled(false);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new FamilyItemClickListener(this));
 		this.loadFamilies();

@@ -1,0 +1,8 @@
+package com.jalnorix.player.json;
+
+/** An app of the family list in the settings. */
+public class FamilyInfo {
+	public String title;
+	public String description;
+	public String img;
+}

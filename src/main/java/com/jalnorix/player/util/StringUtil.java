@@ -1,0 +1,15 @@
+package com.jalnorix.player.util;
+
+/**
+ * String checks.
+ */
+public class StringUtil {
+
+	public static boolean isEmpty(String s) {
+		return s == null || s.length() == 0;
+	}
+
+	public static boolean isNotEmpty(String s) {
+		return !isEmpty(s);
+	}
+}
