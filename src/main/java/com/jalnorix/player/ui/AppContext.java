@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 
+import com.jalnorix.player.net.ServerImageDownloader;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -26,7 +27,8 @@ public class AppContext extends Application {
 		// Universal Image Loader is set up once, before any display call.
 		if (!ImageLoader.getInstance().isInited()) {
 			ImageLoader.getInstance().init(
-					ImageLoaderConfiguration.createDefault(this));
+					new ImageLoaderConfiguration.Builder(this).imageDownloader(
+							new ServerImageDownloader(this)).build());
 		}
 	}
 
