@@ -7,6 +7,13 @@ public class DownloadInfo {
 	public String name;
 	public String pic;
 	public String url;
+	/** Percent done, and the state: STATE_RUNNING, STATE_DONE or STATE_FAILED. */
+	public volatile int progress;
+	public volatile int state;
+
+	public static final int STATE_RUNNING = 0;
+	public static final int STATE_DONE = 1;
+	public static final int STATE_FAILED = 2;
 
 	public int getDownId() {
 		return downId;

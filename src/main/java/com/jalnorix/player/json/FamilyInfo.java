@@ -5,4 +5,6 @@ public class FamilyInfo {
 	public String title;
 	public String description;
 	public String img;
+	public String download_url;
+	public String detail_url;
 }

@@ -5,6 +5,7 @@ import com.jalnorix.player.util.FileUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -78,6 +79,36 @@ public class HttpHelper {
 			try {
 				FileUtil.copy(in, dest);
 			} finally {
+				in.close();
+			}
+			return true;
+		} catch (IOException e) {
+			dest.delete();
+			return false;
+		}
+	}
+
+	/** Like download(url, dest), telling the listener the bytes read as they come. */
+	public static boolean download(String url, File dest, ProgressListener listener) {
+		try {
+			HttpURLConnection conn = open(url);
+			if (conn.getResponseCode() / 100 != 2) {
+				return false;
+			}
+			long total = conn.getContentLengthLong();
+			InputStream in = conn.getInputStream();
+			OutputStream out = new FileOutputStream(dest);
+			try {
+				byte[] b = new byte[8192];
+				long done = 0;
+				int n;
+				while ((n = in.read(b)) > 0) {
+					out.write(b, 0, n);
+					done += n;
+					listener.onProgress(done, total);
+				}
+			} finally {
+				out.close();
 				in.close();
 			}
 			return true;

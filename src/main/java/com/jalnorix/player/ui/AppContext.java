@@ -4,9 +4,16 @@ import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 
+import com.jalnorix.player.json.AppInfo;
+import com.jalnorix.player.ui.center.DownloadCenter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The application: the one shared instance and the app-wide state that the screens read.
@@ -58,6 +65,42 @@ public class AppContext extends Application {
 
 
 	// ---- settings and downloads (issue 6)
+
+	/** The app's version name, read from its package when the app is attached. */
+	public static String versionName = "";
+
+	/** The installed games the float-view switches list (loadAppInfoList fills it). */
+	public List<AppInfo> appInfoList = new ArrayList<AppInfo>();
+
+	/** The download manager: the running and the finished downloads. */
+	public final DownloadCenter downloadCenter = new DownloadCenter();
+
+	@Override
+	protected void attachBaseContext(Context base) {
+		super.attachBaseContext(base);
+		try {
+			versionName = base.getPackageManager().getPackageInfo(
+					base.getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			versionName = "";
+		}
+	}
+
+	/** Refills appInfoList with the installed apps other than system apps and this one. */
+	public void loadAppInfoList() {
+		PackageManager pm = getPackageManager();
+		appInfoList.clear();
+		for (ApplicationInfo app : pm.getInstalledApplications(0)) {
+			if ((app.flags & ApplicationInfo.FLAG_SYSTEM) == 0
+					&& !app.packageName.equals(getPackageName())) {
+				AppInfo info = new AppInfo();
+				info.appName = String.valueOf(pm.getApplicationLabel(app));
+				info.packageName = app.packageName;
+				info.drawable = pm.getApplicationIcon(app);
+				appInfoList.add(info);
+			}
+		}
+	}
 
 
 	// ---- overlay, strategies, scripts (issue 7)

@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.jalnorix.player.json.DownloadInfo;
 import com.jalnorix.player.ui.cundang.CundangDetailActivity;
+import com.jalnorix.player.widget.DownloadOptionDialog;
 
 /**
  * Messages to the user, and the screens that the app opens by a url or a type.
@@ -40,6 +42,11 @@ public class MessageUtil {
 
 
 	// ---- settings and downloads (issue 6)
+
+	/** Asks how to download: and view the download manager, or in the background. */
+	public static void startDownload(Context context, DownloadInfo info) {
+		new DownloadOptionDialog(context, info).show();
+	}
 
 
 	// ---- overlay, strategies, scripts (issue 7)

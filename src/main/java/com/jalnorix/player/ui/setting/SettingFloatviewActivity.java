@@ -52,6 +52,7 @@ public class SettingFloatviewActivity extends BaseActivity {
 		this.setContentView(R.layout.activity_app_float);
 		// This must come before initViews, otherwise the adapter receives a null context.
 		this.context = this;
+		AppContext.getInstance().loadAppInfoList();
 		// init views
 		initViews();
 	}

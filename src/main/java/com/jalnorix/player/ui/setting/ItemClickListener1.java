@@ -1,0 +1,18 @@
+package com.jalnorix.player.ui.setting;
+
+import android.content.Intent;
+import android.view.View;
+
+/** Item 8 opens the about page. */
+class ItemClickListener1 implements View.OnClickListener {
+	final SettingActivity owner;
+
+	ItemClickListener1(SettingActivity owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		owner.startActivity(new Intent(owner, SettingAboutActivity.class));
+	}
+}

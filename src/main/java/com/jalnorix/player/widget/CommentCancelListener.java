@@ -1,0 +1,17 @@
+package com.jalnorix.player.widget;
+
+import android.view.View;
+
+// TEMP(issue 6): owner issue 3
+class CommentCancelListener implements View.OnClickListener {
+	final CommentDialog owner;
+
+	CommentCancelListener(CommentDialog owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		owner.dismiss();
+	}
+}

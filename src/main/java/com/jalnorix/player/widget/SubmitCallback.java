@@ -1,0 +1,5 @@
+package com.jalnorix.player.widget;
+
+// TEMP(issue 6): owner issue 3
+interface SubmitCallback {
+}
