@@ -56,6 +56,21 @@ public class AppContext extends Application {
 
 	// ---- cracks, search, hot zones (issue 5)
 
+	/** The hot zones that HotGameActivity shows as cards (type 2); filled by loadHotZones. */
+	public com.jalnorix.player.net.GameInfoLoader hotZoneLoader = new com.jalnorix.player.net.GameInfoLoader(
+			this, "/api/hotzone/list");
+
+	/** Loads the hot zones from the server (blocking: call it off the UI thread). */
+	public boolean loadHotZones() {
+		return hotZoneLoader.loadHotZones();
+	}
+
+	/** The installed package's info; throws when it is not installed. */
+	public android.content.pm.PackageInfo getPackageInfo(String packageName)
+			throws android.content.pm.PackageManager.NameNotFoundException {
+		return getPackageManager().getPackageInfo(packageName, 0);
+	}
+
 
 	// ---- settings and downloads (issue 6)
 

@@ -38,6 +38,49 @@ public class MessageUtil {
 
 	// ---- cracks, search, hot zones (issue 5)
 
+	public static void showMessage(Context context, String message) {
+		showToast(context, message);
+	}
+
+	/** Opens the game's detail page (its detail_url), titled with its name. */
+	public static void showGameDetail(Context context, com.jalnorix.player.json.GameInfo game) {
+		Intent intent = new Intent(context, CundangDetailActivity.class);
+		intent.putExtra("title", game.name);
+		intent.putExtra("url", game.detail_url);
+		if (!(context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(intent);
+	}
+
+	/**
+	 * Opens a url by its type: 1 a game (its hot-zone card, HotGameActivity), 2 an image
+	 * (ImageActivity), any other a web page.
+	 */
+	public static void openByType(Context context, int type, String url) {
+		if (type != 1 && type != 2) {
+			openUrl(context, url);
+			return;
+		}
+		Intent intent = new Intent(context, type == 1 ? com.jalnorix.player.ui.common.HotGameActivity.class
+				: com.jalnorix.player.ui.common.ImageActivity.class);
+		intent.putExtra("type", 0);
+		intent.putExtra("url", url);
+		if (!(context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(intent);
+	}
+
+	// TEMP(issue 5): owner issue 6
+	public static void startDownload(Context context, com.jalnorix.player.json.DownloadInfo info) {
+		android.app.DownloadManager.Request request = new android.app.DownloadManager.Request(
+				android.net.Uri.parse(com.jalnorix.player.net.HttpHelper.resolve(info.url)));
+		request.setTitle(info.name);
+		info.downId = (int) ((android.app.DownloadManager) context
+				.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+	}
+
 
 	// ---- settings and downloads (issue 6)
 

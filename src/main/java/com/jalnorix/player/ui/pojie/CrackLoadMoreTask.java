@@ -17,7 +17,7 @@ class CrackLoadMoreTask extends AsyncTask<Void, Void, Boolean> {
 
 	@Override
 	protected Boolean doInBackground(Void... params) {
-		return owner.dataManager.fetchNew();
+		return owner.dataManager.refreshPlugins();
 	}
 
 	@Override
@@ -29,13 +29,13 @@ class CrackLoadMoreTask extends AsyncTask<Void, Void, Boolean> {
 					this.owner.context.getString(R.string.refresh_no_data));
 		} else {
 			// check new loading data status
-			if (this.owner.dataManager.count > 0) {
+			if (this.owner.dataManager.newCount > 0) {
 				this.owner.adapter.notifyDataSetChanged();
 				MessageUtil.showMessage(
 						this.owner.context,
 						this.owner.context
 								.getString(R.string.loadmore_info_format,
-										this.owner.dataManager.count));
+										this.owner.dataManager.newCount));
 			} else
 				// no new data
 				MessageUtil.showMessage(this.owner.context, this.owner.context

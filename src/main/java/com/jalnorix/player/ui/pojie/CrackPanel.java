@@ -63,8 +63,8 @@ public class CrackPanel implements RefreshListener {
 	 * */
 
 	final void updateEmptyState() {
-		// getItems() may return null; null and an empty list both count as no data.
-		if (dataManager.getItems() != null && dataManager.getItems().size() > 0) {
+		// getPlugins() may return null; null and an empty list both count as no data.
+		if (dataManager.getPlugins() != null && dataManager.getPlugins().size() > 0) {
 			listView.setVisibility(View.VISIBLE);
 			headerLayout.setVisibility(View.GONE);
 		}

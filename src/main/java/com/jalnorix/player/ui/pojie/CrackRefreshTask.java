@@ -18,8 +18,8 @@ class CrackRefreshTask extends AsyncTask<Void, Void, Integer> {
 
 	@Override
 	protected Integer doInBackground(Void... params) {
-		if (owner.dataManager.hasMore()) {
-			if (owner.dataManager.loadNextPage())
+		if (owner.dataManager.isOnline()) {
+			if (owner.dataManager.fetch())
 				return 1;
 			else
 				return -1;

@@ -33,7 +33,7 @@ public class GamePluginAdapter extends BaseAdapter {
 		this.inflater = LayoutInflater.from(context);
 		// Later data shows only if the manager changes this same list. This may be null when the
 		// manager has none.
-		this.items = dataManager.getItems();
+		this.items = dataManager.getPlugins();
 		imageOptions = new Builder().showImageOnLoading(R.drawable.icon_default)
 				.showImageOnFail(R.drawable.icon_default).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 	}
