@@ -41,6 +41,7 @@ class GameInfoTask extends AsyncTask<Void, Void, GameInfo> {
 			GameCard card = new GameCard(activity.context,result);
 			activity.pages.add(card);
 			activity.scrollLayout.addView(card.getView());
+			card.loadZoneImage();
 			activity.titleLayout.setVisibility(View.GONE);
 		}else{
 			MessageUtil.showGameDetail(activity.context,result);

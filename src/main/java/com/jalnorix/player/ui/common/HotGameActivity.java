@@ -95,6 +95,9 @@ public class HotGameActivity extends BaseActivity {
 				}
 			}
 			scrollLayout.setToScreen(position);
+			// The page listener hears only of a change of screen: the first screen's card loads here.
+			if (position == 0)
+				scrollListener.onPageSelected(0);
 		}
 
 		backButton.setOnClickListener(new BackClickListener(this));
