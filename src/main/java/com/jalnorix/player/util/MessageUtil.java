@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.jalnorix.player.json.DownloadInfo;
+import com.jalnorix.player.ui.common.HotGameActivity;
+import com.jalnorix.player.ui.common.ImageActivity;
 import com.jalnorix.player.ui.cundang.CundangDetailActivity;
 import com.jalnorix.player.widget.DownloadOptionDialog;
 
@@ -39,6 +41,41 @@ public class MessageUtil {
 
 
 	// ---- cracks, search, hot zones (issue 5)
+
+	public static void showMessage(Context context, String message) {
+		showToast(context, message);
+	}
+
+	/** Opens the game's detail page (its detail_url), titled with its name. */
+	public static void showGameDetail(Context context, com.jalnorix.player.json.GameInfo game) {
+		Intent intent = new Intent(context, CundangDetailActivity.class);
+		intent.putExtra("title", game.name);
+		intent.putExtra("url", game.detail_url);
+		if (!(context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(intent);
+	}
+
+	/**
+	 * Opens a url by its type: 1 a game (its hot-zone card, HotGameActivity), 2 an image
+	 * (ImageActivity), any other a web page.
+	 */
+	public static void openByType(Context context, int type, String url) {
+		if (type != 1 && type != 2) {
+			openUrl(context, url);
+			return;
+		}
+		Intent intent = new Intent(context, type == 1 ? HotGameActivity.class
+				: ImageActivity.class);
+		intent.putExtra("type", 0);
+		intent.putExtra("url", url);
+		if (!(context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(intent);
+	}
+
 
 
 	// ---- settings and downloads (issue 6)

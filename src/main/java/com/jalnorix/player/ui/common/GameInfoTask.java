@@ -3,7 +3,7 @@ package com.jalnorix.player.ui.common;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.jalnorix.player.data.GameInfoLoader;
+import com.jalnorix.player.net.GameInfoLoader;
 import com.jalnorix.player.json.GameInfo;
 import com.jalnorix.player.util.MessageUtil;
 import com.jalnorix.player.util.StringUtil;
@@ -41,6 +41,7 @@ class GameInfoTask extends AsyncTask<Void, Void, GameInfo> {
 			GameCard card = new GameCard(activity.context,result);
 			activity.pages.add(card);
 			activity.scrollLayout.addView(card.getView());
+			card.loadZoneImage();
 			activity.titleLayout.setVisibility(View.GONE);
 		}else{
 			MessageUtil.showGameDetail(activity.context,result);
