@@ -43,6 +43,7 @@ public class StubServer {
 	/** Each area adds one line here: route("/api/<area>/", new <Area>Routes()); */
 	void registerRoutes() {
 		// plugins and comments (issue 3)
+		route("/api/comment/post", new CommentRoutes());
 
 
 		// archives (issue 4)

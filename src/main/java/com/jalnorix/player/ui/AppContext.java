@@ -49,6 +49,74 @@ public class AppContext extends Application {
 	}
 
 	// ---- plugins and comments (issue 3)
+	/** The home and plugin data; load it with loadGameInfos(). */
+	public com.jalnorix.player.net.GameInfoLoader gameInfoLoader = new com.jalnorix.player.net.GameInfoLoader(
+			this);
+
+	/** The game whose plugins ChajianActivity shows. */
+	public com.jalnorix.player.json.GameInfo gameInfo;
+
+	/** The current game. */
+	public com.jalnorix.player.json.AppInfo appInfo;
+
+	/** The apps installed on the device (see GameInfoLoader.listInstalledApps). */
+	public java.util.List<com.jalnorix.player.json.AppInfo> installedApps = new java.util.ArrayList<com.jalnorix.player.json.AppInfo>();
+
+	public static boolean noNetwork = false;
+
+	/** True while a comment page is loading. */
+	public static boolean isLoading = false;
+
+	// TEMP(issue 3): owner issue 8
+	public com.jalnorix.player.net.AdConfig adConfig;
+
+	// TEMP(issue 3): owner issue 7
+	public android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+
+	/** The installed app of that package, or null. */
+	public com.jalnorix.player.json.AppInfo findInstalledApp(String pkgname) {
+		try {
+			return com.jalnorix.player.net.GameInfoLoader.toAppInfo(getPackageManager(),
+					getPackageInfo(pkgname));
+		} catch (android.content.pm.PackageManager.NameNotFoundException e) {
+			return null;
+		}
+	}
+
+	public android.content.pm.PackageInfo getPackageInfo(String pkgname)
+			throws android.content.pm.PackageManager.NameNotFoundException {
+		return getPackageManager().getPackageInfo(pkgname, 0);
+	}
+
+	/** The logged-in user (one with an access key), or null. */
+	public com.jalnorix.player.json.UserInfo getUserInfo() {
+		if (adConfig == null || adConfig.userInfo == null
+				|| com.jalnorix.player.util.StringUtil.isEmpty(adConfig.userInfo.AccessKey)) {
+			return null;
+		}
+		return adConfig.userInfo;
+	}
+
+	/**
+	 * Reads the installed apps and the network state, then loads the game data in the background;
+	 * when it has come, ChajianListView_Refresh is sent.
+	 */
+	public void loadGameInfos() {
+		noNetwork = !com.jalnorix.player.net.GameInfoLoader.isOnline(this);
+		installedApps.clear();
+		installedApps.addAll(com.jalnorix.player.net.GameInfoLoader.listInstalledApps(this));
+		new GameInfoLoadTask(this).execute();
+	}
+
+	// TEMP(issue 3): owner issue 8
+	public static void startLogin(Context context) {
+		android.content.Intent intent = new android.content.Intent();
+		intent.setClassName(context, "com.jalnorix.bbs.ui.user.ForumLoginActivity");
+		if (!(context instanceof android.app.Activity)) {
+			intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(intent);
+	}
 
 
 	// ---- archives (issue 4)

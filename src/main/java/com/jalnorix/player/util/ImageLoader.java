@@ -2,6 +2,7 @@ package com.jalnorix.player.util;
 
 import android.widget.ImageView;
 
+import com.jalnorix.player.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
@@ -9,6 +10,11 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
  * Shows an image from a url in a view, handing on to Universal Image Loader.
  */
 public class ImageLoader {
+
+	/** Shows the image at url, the default icon while it loads or when it can't be had. */
+	public static void display(ImageView view, String url) {
+		displayImage(view, url, R.drawable.default_icon);
+	}
 
 	public static void displayImage(ImageView view, String url, int defaultRes) {
 		displayImage(view, url, defaultRes, null);

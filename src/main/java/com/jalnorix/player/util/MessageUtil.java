@@ -31,6 +31,10 @@ public class MessageUtil {
 	}
 
 	// ---- plugins and comments (issue 3)
+	// TEMP(issue 3): owner issue 6
+	public static void startDownload(Context context, com.jalnorix.player.json.DownloadInfo info) {
+		openUrl(context, info.url);
+	}
 
 
 	// ---- archives (issue 4)

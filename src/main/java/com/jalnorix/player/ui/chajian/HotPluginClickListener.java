@@ -25,7 +25,7 @@ class HotPluginClickListener implements AdapterView.OnItemClickListener {
 		holder.openDetail(); // 跳转至插件详情
 
 		// 记录用户操作日志
-		HotPluginInfo plugin = (HotPluginInfo) owner.adapter.getItem(position);
+		HotPluginInfo plugin = (HotPluginInfo) parent.getItemAtPosition(position);
 		// The name is taken from the adapter item at the clicked position, not from the holder.
 		HashMap<String, String> infos = new HashMap<String, String>();
 		infos.put("name", plugin.name);

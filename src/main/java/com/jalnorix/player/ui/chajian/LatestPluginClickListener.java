@@ -25,7 +25,7 @@ class LatestPluginClickListener implements AdapterView.OnItemClickListener {
 		holder.openDetail(); // 跳转至插件详情
 
 		// 记录用户操作日志
-		GamePluginInfo plugin = (GamePluginInfo) owner.adapter.getItem(position);
+		GamePluginInfo plugin = (GamePluginInfo) parent.getItemAtPosition(position);
 		// The name comes from the adapter item at the clicked position.
 		HashMap<String, String> infos = new HashMap<String, String>();
 		infos.put("name", plugin.name);

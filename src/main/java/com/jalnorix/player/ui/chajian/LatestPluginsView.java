@@ -65,9 +65,10 @@ public class LatestPluginsView implements RefreshListener {
 				&& pluginSource.getPlugins().size() > 0) {
 			listView.setVisibility(View.VISIBLE);
 			noNetworkLayout.setVisibility(View.GONE);
+			emptyLayout.setVisibility(View.GONE);
 		} else {
 			listView.setVisibility(View.GONE);
-			emptyLayout.setVisibility(View.GONE);
+			emptyLayout.setVisibility(View.VISIBLE);
 			emptyTextView.setText("暂无最新插件");
 		}
 	}

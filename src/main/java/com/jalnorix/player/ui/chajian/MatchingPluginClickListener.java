@@ -26,7 +26,7 @@ class MatchingPluginClickListener implements AdapterView.OnItemClickListener {
 		holder.openDetail(); // 跳转至插件详情
 
 		// 记录用户操作日志
-		GameInfo plugin = (GameInfo) owner.adapter.getItem(position);
+		GameInfo plugin = (GameInfo) parent.getItemAtPosition(position);
 		// The name comes from the adapter item at the clicked position.
 		HashMap<String, String> infos = new HashMap<String, String>();
 		infos.put("name", plugin.name);

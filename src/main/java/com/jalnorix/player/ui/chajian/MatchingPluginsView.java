@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalnorix.player.R;
-import com.jalnorix.player.data.GameInfoLoader;
+import com.jalnorix.player.net.GameInfoLoader;
 import com.jalnorix.player.ui.AppContext;
 import com.jalnorix.player.widget.MyListView;
 
@@ -65,10 +65,11 @@ public class MatchingPluginsView {
 				&& pluginSource.getGameInfos().size() > 0) {
 			listView.setVisibility(View.VISIBLE);
 			noNetworkLayout.setVisibility(View.GONE);
-		} else {
-			// A null or empty list hides the list and sets the empty text.
-			listView.setVisibility(View.GONE);
 			emptyLayout.setVisibility(View.GONE);
+		} else {
+			// A null or empty list hides the list and shows the empty text.
+			listView.setVisibility(View.GONE);
+			emptyLayout.setVisibility(View.VISIBLE);
 			emptyTextView.setText("没有匹配到手机游戏对应的游戏插件");
 		}
 	}

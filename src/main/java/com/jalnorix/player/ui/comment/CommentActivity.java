@@ -127,7 +127,7 @@ public class CommentActivity extends BaseActivity implements RefreshListener {
 
 	/**
 	 * The global loading flag wins over the list contents. With no comments, the list is hidden
-	 * and the empty text is set.
+	 * and the empty text is shown.
 	 */
 	final void updateViews() {
 		if (AppContext.isLoading) {
@@ -137,9 +137,10 @@ public class CommentActivity extends BaseActivity implements RefreshListener {
 			if (comments != null && comments.size() > 0) {
 				commentList.setVisibility(View.VISIBLE);
 				loadingLayout.setVisibility(View.GONE);
+				emptyLayout.setVisibility(View.GONE);
 			} else {
 				commentList.setVisibility(View.GONE);
-				emptyLayout.setVisibility(View.GONE);
+				emptyLayout.setVisibility(View.VISIBLE);
 				emptyText.setText("暂无评论，快来抢沙发吧！");
 			}
 		}

@@ -18,7 +18,7 @@ class LoginCheckClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 获取当前用户信息
-		if (AppContext.getInstance().getUser() == null) {
+		if (AppContext.getInstance().getUserInfo() == null) {
 			AppContext.startLogin(activity.context);
 		}
 	}

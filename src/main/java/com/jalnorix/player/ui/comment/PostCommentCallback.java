@@ -24,6 +24,7 @@ class PostCommentCallback implements ResultCallback {
 			activity.adapter.setComments(activity.comments);
 			activity.adapter.notifyDataSetChanged();
 			activity.commentList.setSelection(0);
+			activity.updateViews();
 
 			MessageUtil.showToast(activity.context, "评论成功");
 		} else {

@@ -16,7 +16,7 @@ class PostCommentClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Guests go to login instead of posting. Logged-in users send the input text as typed,
 		// empty included.
-		if (AppContext.getInstance().getUser() == null) {
+		if (AppContext.getInstance().getUserInfo() == null) {
 			AppContext.startLogin(activity.context);
 			return;
 		}

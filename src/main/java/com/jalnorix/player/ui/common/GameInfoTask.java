@@ -3,7 +3,7 @@ package com.jalnorix.player.ui.common;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.jalnorix.player.data.GameInfoLoader;
+import com.jalnorix.player.net.GameInfoLoader;
 import com.jalnorix.player.json.GameInfo;
 import com.jalnorix.player.util.MessageUtil;
 import com.jalnorix.player.util.StringUtil;

@@ -1,0 +1,20 @@
+package com.jalnorix.player.util;
+
+import android.content.Context;
+
+import java.util.Map;
+
+/**
+ * Stands in for the analytics service the app reports its users' actions to, which can't be had:
+ * each event is written to the log (tag "analytics").
+ */
+public class AnalyticsHelper {
+
+	public static void onEvent(Context context, String event) {
+		LogUtil.d("analytics", event);
+	}
+
+	public static void onEvent(Context context, String event, Map<String, String> infos) {
+		LogUtil.d("analytics", event + " " + infos);
+	}
+}
