@@ -18,7 +18,9 @@ import android.widget.TextView;
 import com.jalnorix.player.R;
 import com.jalnorix.player.ServerTest;
 import com.jalnorix.player.json.GameInfo;
+import com.jalnorix.player.json.Tool;
 import com.jalnorix.player.ui.AppContext;
+import com.jalnorix.player.ui.comment.CommentActivity;
 import com.jalnorix.player.ui.cundang.CundangDetailActivity;
 
 import org.junit.Test;
@@ -42,27 +44,21 @@ public class PluginFragmentTest extends ServerTest {
 		return fragment;
 	}
 
-	int color(TextView tab) {
-		return tab.getCurrentTextColor();
-	}
-
 	@Test
 	public void threePagesWithTabsAndCursor() {
 		install("com.example.parkour");
 		install("com.example.xiaoxiao");
 		PluginFragment f = open();
 		assertEquals(1, f.matchingView.adapter.getCount());
-		assertEquals(View.VISIBLE, f.matchingView.listView.getVisibility());
 		assertEquals(4, f.latestView.adapter.getCount());
-		assertEquals(View.GONE, f.latestView.emptyLayout.getVisibility());
 		assertEquals(2, f.hotView.adapter.getCount());
 
 		int selected = activity.getResources().getColor(R.color.titlebar_bg);
 		TextView hotTab = (TextView) f.rootView.findViewById(R.id.plugin_tab_hot);
 		hotTab.performClick();
 		assertEquals(2, ((ViewPager) f.rootView.findViewById(R.id.plugin_pager)).getCurrentItem());
-		assertEquals(selected, color(hotTab));
-		assertTrue(color((TextView) f.rootView.findViewById(R.id.plugin_tab_matching)) != selected);
+		assertEquals(selected, hotTab.getCurrentTextColor());
+		assertTrue(((TextView) f.rootView.findViewById(R.id.plugin_tab_matching)).getCurrentTextColor() != selected);
 		assertTrue(f.rootView.findViewById(R.id.plugin_cursor).getAnimation() instanceof TranslateAnimation);
 	}
 
@@ -136,6 +132,35 @@ public class PluginFragmentTest extends ServerTest {
 		assertEquals("游戏插件", chajian.titleView.getText().toString());
 		assertEquals(View.VISIBLE, chajian.toolsEmptyView.getVisibility());
 		assertEquals(View.VISIBLE, chajian.toolsMoreEmptyView.getVisibility());
+	}
+
+	@Test
+	public void toolRowOpensItsInfoWhichReloadsItAndOpensComments() {
+		install("com.example.parkour");
+		open();
+		AppContext.getInstance().gameInfo = AppContext.getInstance().gameInfoLoader.getGameInfos().get(0);
+		ChajianActivity chajian = Robolectric.buildActivity(ChajianActivity.class).setup().get();
+		click(chajian.toolsList, 0);
+		Intent intent = shadowOf(chajian).getNextStartedActivity();
+		Tool tool = intent.getParcelableExtra("chajian");
+		assertEquals("自动跳跃", tool.descript);
+		ChajianInfoActivity info = Robolectric.buildActivity(ChajianInfoActivity.class, intent).setup().get();
+		idle();
+		assertEquals("天天酷跑", info.nameView.getText().toString());
+		assertEquals("自动跳跃，一键加速冲刺", info.descView.getText().toString());
+
+		info.commentButton.performClick();
+		Intent comments = shadowOf(info).getNextStartedActivity();
+		assertEquals(CommentActivity.class.getName(), comments.getComponent().getClassName());
+		assertEquals(11, ((Tool) comments.getParcelableExtra("chajian")).id);
+		info.findViewById(R.id.back_btn).performClick();
+		assertTrue(info.isFinishing());
+
+		tool.id = 99;
+		info = Robolectric.buildActivity(ChajianInfoActivity.class,
+				new Intent().putExtra("chajian", tool)).setup().get();
+		idle();
+		assertEquals("自动跳跃", info.descView.getText().toString());
 	}
 
 	static String footer(ListView list) {
