@@ -1,7 +1,8 @@
 package com.jalnorix.player.callback;
 
-// TEMP(issue 6): owner issue 3
-/** Told the result of a request; null when it failed. */
+/**
+ * Told on the main thread what a request brought back: the parsed reply, or null when it failed.
+ */
 public interface ResultCallback {
 
 	void onResult(Object result);

@@ -1,37 +1,37 @@
 package com.jalnorix.player.data;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalnorix.player.json.GamePluginInfo;
+import com.jalnorix.player.net.GameInfoLoader;
 import com.jalnorix.player.net.HttpHelper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-// TEMP(issue 5): owner issue 3
 /**
- * The plugins of one kind ("new": the newest), page by page from /api/pojie/&lt;kind&gt;. The
- * list returned by getPlugins is the one the adapters hold: it is changed in place.
+ * The server's plugins of one kind (e.g. "new"), page by page. The list is one object for the
+ * manager's life, so an adapter holding it sees every load. Loads run off the main thread.
  */
 public class GamePluginManager {
-	public int newCount;
-
-	final Context context;
-	final int gameId;
-	final int pageSize;
-	final String kind;
-	int page = 0;
+	Context context;
+	/** The last page loaded (0 before the first). */
+	int page;
+	int pageSize;
+	String kind;
+	boolean more = true;
 	final List<GamePluginInfo> plugins = new ArrayList<GamePluginInfo>();
 
-	public GamePluginManager(Context context, int gameId, int pageSize, String kind) {
+	/** How many plugins the last fetch or refresh brought that were not listed before. */
+	public int newCount = 0;
+
+	public GamePluginManager(Context context, int page, int pageSize, String kind) {
 		this.context = context;
-		this.gameId = gameId;
+		this.page = page;
 		this.pageSize = pageSize;
 		this.kind = kind;
 	}
@@ -40,57 +40,63 @@ public class GamePluginManager {
 		return plugins;
 	}
 
-	public boolean isOnline() {
-		ConnectivityManager cm = (ConnectivityManager) context
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = cm.getActiveNetworkInfo();
-		return info != null && info.isConnected();
+	/** Whether the server had a page after the last one loaded. */
+	public boolean hasMore() {
+		return more;
 	}
 
-	/** Appends the next page; newCount is how many it brought. */
+	public boolean isOnline() {
+		return GameInfoLoader.isOnline(context);
+	}
+
+	/** Adds the next page to the list; false when it can't be had. */
 	public boolean fetch() {
-		List<GamePluginInfo> found = load(page + 1);
-		if (found == null) {
+		List<GamePluginInfo> list = loadPage(page + 1);
+		if (list == null) {
 			return false;
 		}
-		if (found.size() > 0) {
+		newCount = list.size();
+		if (newCount > 0) {
 			page++;
 		}
-		newCount = found.size();
-		plugins.addAll(found);
+		plugins.addAll(list);
 		return true;
 	}
 
-	/** Loads the first page again; newCount is how many of it were not shown before. */
+	/** Puts the first page in place of the list; false when it can't be had. */
 	public boolean refreshPlugins() {
-		List<GamePluginInfo> found = load(1);
-		if (found == null) {
+		List<GamePluginInfo> list = loadPage(1);
+		if (list == null) {
 			return false;
 		}
 		newCount = 0;
-		for (GamePluginInfo info : found) {
-			boolean known = false;
+		for (GamePluginInfo plugin : list) {
+			boolean isNew = true;
 			for (GamePluginInfo old : plugins) {
-				known = known || String.valueOf(old.detail_url).equals(info.detail_url);
+				if (old.detail_url != null && old.detail_url.equals(plugin.detail_url)) {
+					isNew = false;
+				}
 			}
-			newCount += known ? 0 : 1;
+			if (isNew) {
+				newCount++;
+			}
 		}
 		plugins.clear();
-		plugins.addAll(found);
+		plugins.addAll(list);
 		page = 1;
 		return true;
 	}
 
-	private List<GamePluginInfo> load(int p) {
-		String body = HttpHelper.get("/api/pojie/" + kind + "?page=" + p + "&pagesize=" + pageSize);
-		if (body == null) {
+	private List<GamePluginInfo> loadPage(int p) {
+		String body = HttpHelper.get("/api/plugin/list?kind=" + kind + "&page=" + p
+				+ "&pagesize=" + pageSize);
+		try {
+			JsonObject reply = JsonParser.parseString(body).getAsJsonObject();
+			more = reply.get("hasMore").getAsBoolean();
+			return Arrays.asList(new Gson().fromJson(reply.get("list"), GamePluginInfo[].class));
+		} catch (RuntimeException e) {
+			// no reply (body null) or not a page
 			return null;
 		}
-		List<GamePluginInfo> found = new ArrayList<GamePluginInfo>();
-		JsonObject reply = JsonParser.parseString(body).getAsJsonObject();
-		for (JsonElement e : reply.getAsJsonArray("list")) {
-			found.add(new Gson().fromJson(e, GamePluginInfo.class));
-		}
-		return found;
 	}
 }

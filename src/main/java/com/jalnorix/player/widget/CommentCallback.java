@@ -3,8 +3,9 @@ package com.jalnorix.player.widget;
 import com.jalnorix.player.callback.ResultCallback;
 import com.jalnorix.player.util.MessageUtil;
 
-// TEMP(issue 6): owner issue 3
-/** Closes the comment dialog and says how the post went. */
+/**
+ * Closes the comment dialog once the post is done, telling how it went.
+ */
 class CommentCallback implements ResultCallback {
 	final CommentSubmitListener owner;
 
@@ -15,6 +16,6 @@ class CommentCallback implements ResultCallback {
 	@Override
 	public void onResult(Object result) {
 		owner.owner.dismiss();
-		MessageUtil.showToast(owner.owner.context, result != null ? "评论成功" : "评论失败");
+		MessageUtil.showToast(owner.owner.context, result != null ? "评论成功" : "评论失败，请检查网络");
 	}
 }

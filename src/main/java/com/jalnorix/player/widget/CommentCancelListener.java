@@ -2,7 +2,9 @@ package com.jalnorix.player.widget;
 
 import android.view.View;
 
-// TEMP(issue 6): owner issue 3
+/**
+ * The cancel button closes the comment dialog.
+ */
 class CommentCancelListener implements View.OnClickListener {
 	final CommentDialog owner;
 

@@ -2,7 +2,9 @@ package com.jalnorix.player.widget;
 
 import android.view.View;
 
-// TEMP(issue 6): owner issue 3
+/**
+ * The close icon closes the comment dialog.
+ */
 class CommentCloseListener implements View.OnClickListener {
 	final CommentDialog owner;
 

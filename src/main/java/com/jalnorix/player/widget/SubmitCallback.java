@@ -1,5 +1,7 @@
 package com.jalnorix.player.widget;
 
-// TEMP(issue 6): owner issue 3
+/**
+ * What may host a CommentDialog (its field host); nothing in the app sets one.
+ */
 interface SubmitCallback {
 }

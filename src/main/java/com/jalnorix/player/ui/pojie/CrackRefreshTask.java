@@ -18,7 +18,7 @@ class CrackRefreshTask extends AsyncTask<Void, Void, Integer> {
 
 	@Override
 	protected Integer doInBackground(Void... params) {
-		if (owner.dataManager.isOnline()) {
+		if (owner.dataManager.hasMore()) {
 			if (owner.dataManager.fetch())
 				return 1;
 			else

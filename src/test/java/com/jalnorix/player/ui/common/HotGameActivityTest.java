@@ -34,7 +34,7 @@ public class HotGameActivityTest extends StandInTest {
 
 	@Test
 	public void hotZonesShowTheChosenCardWithItsImageAndButtons() throws Exception {
-		for (JsonElement zone : server.list("/api/hotzone/list")) {
+		for (JsonElement zone : server.list("/api/home/hotzones")) {
 			String image = zone.getAsJsonObject().get("zone_image").getAsString();
 			zone.getAsJsonObject().addProperty("zone_image", image.replace("http://www.appsite.example", server.address()));
 		}
@@ -47,7 +47,7 @@ public class HotGameActivityTest extends StandInTest {
 		launcher.activityInfo.name = "HelperMain";
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN)
 				.addCategory(Intent.CATEGORY_LAUNCHER).setPackage(helper.packageName), launcher);
-		assertTrue(AppContext.getInstance().loadHotZones());
+		assertTrue(AppContext.getInstance().gameInfoLoader.loadAll());
 
 		HotGameActivity activity = start(2, 2, null).setup().get();
 		assertEquals(2, activity.pages.size());
