@@ -46,6 +46,7 @@ public class StubServer {
 
 
 		// archives (issue 4)
+		route("/api/archive/user/", new ArchiveRoutes());
 
 
 		// cracks, search, hot zones (issue 5)

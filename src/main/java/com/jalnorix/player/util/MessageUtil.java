@@ -35,6 +35,12 @@ public class MessageUtil {
 
 	// ---- archives (issue 4)
 
+	// TEMP(issue 4): owner issue 6
+	public static void startDownload(Context context, com.jalnorix.player.json.DownloadInfo info) {
+		showToast(context, "开始下载：" + info.name);
+		new TempDownloadThread(info).start();
+	}
+
 
 	// ---- cracks, search, hot zones (issue 5)
 

@@ -45,7 +45,7 @@ public class ArchiveAdapter extends BaseAdapter {
 	public ArchiveAdapter(Context context, GameInfo gameInfo, int mode) {
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
-		this.appData = AppContext.getInstance().appData;
+		this.appData = AppContext.getInstance().adConfig;
 		this.setGameInfo(gameInfo, mode);
 
 		// Built once per adapter and shared by every row's holder.

@@ -42,7 +42,7 @@ public class ArchiveManageAdapter extends BaseAdapter {
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.mode = mode;
-		this.appData = AppContext.getInstance().appData;
+		this.appData = AppContext.getInstance().adConfig;
 		// Unlike setArchiveType, the constructor does not refresh download flags, so they keep
 		// whatever the appData lists already hold.
 		if(mode == 0){

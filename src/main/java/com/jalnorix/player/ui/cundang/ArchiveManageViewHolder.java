@@ -1,5 +1,6 @@
 package com.jalnorix.player.ui.cundang;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
@@ -20,6 +21,7 @@ import com.jalnorix.player.ui.AppContext;
 import com.jalnorix.player.util.FileUtil;
 import com.jalnorix.player.util.MessageUtil;
 import com.jalnorix.player.util.PackageUtil;
+import com.jalnorix.player.widget.ConfirmCallback;
 import com.jalnorix.player.widget.MessageDialog;
 
 import java.io.File;
@@ -154,9 +156,9 @@ public class ArchiveManageViewHolder {
 				MessageDialog md = new MessageDialog(context);
 				md.setHeadline("温馨提示");
 				md.setMessageText("请先安装'" + gamename + "'游戏");
-				md.setPositiveButton("确定", new MessageDialog.OnClickListener() {
+				md.setPositiveButton("确定", new ConfirmCallback() {
 					@Override
-					public void onClick(MessageDialog md) {
+					public void onClick(Dialog md) {
 
 					}
 				});
@@ -169,9 +171,9 @@ public class ArchiveManageViewHolder {
 				MessageDialog md = new MessageDialog(context);
 				md.setHeadline("温馨提示");
 				md.setMessageText("请先退出'" + gamename + "'游戏，才能覆盖存档");
-				md.setPositiveButton("确定", new MessageDialog.OnClickListener() {
+				md.setPositiveButton("确定", new ConfirmCallback() {
 					@Override
-					public void onClick(MessageDialog md) {
+					public void onClick(Dialog md) {
 
 					}
 				});
@@ -216,17 +218,17 @@ public class ArchiveManageViewHolder {
 		MessageDialog confirmDialog = new MessageDialog(context);
 		confirmDialog.setTitle(R.string.alert_tips);
 		confirmDialog.setMessageText(message);
-		confirmDialog.setPositiveButton(R.string.alert_confirm, new MessageDialog.OnClickListener() {
+		confirmDialog.setPositiveButton(R.string.alert_confirm, new ConfirmCallback() {
 
 			@Override
-			public void onClick(MessageDialog md) {
+			public void onClick(Dialog md) {
 				loadArchive(arch);
 			}
 		});
-		confirmDialog.setNegativeButton(R.string.alert_cancel, new MessageDialog.OnClickListener() {
+		confirmDialog.setNegativeButton(R.string.alert_cancel, new ConfirmCallback() {
 
 			@Override
-			public void onClick(MessageDialog md) {
+			public void onClick(Dialog md) {
 
 			}
 		});

@@ -1,5 +1,6 @@
 package com.jalnorix.player.ui.cundang;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -19,6 +20,7 @@ import com.jalnorix.player.util.FileUtil;
 import com.jalnorix.player.util.MessageUtil;
 import com.jalnorix.player.util.PackageUtil;
 import com.jalnorix.player.util.StringUtil;
+import com.jalnorix.player.widget.ConfirmCallback;
 import com.jalnorix.player.widget.MessageDialog;
 
 /**
@@ -120,9 +122,9 @@ public class ArchiveViewHolder {
 				MessageDialog md = new MessageDialog(context);
 				md.setHeadline("温馨提示");
 				md.setMessageText("请先安装'" + gamename + "'游戏");
-				md.setPositiveButton("确定", new MessageDialog.OnClickListener() {
+				md.setPositiveButton("确定", new ConfirmCallback() {
 					@Override
-					public void onClick(MessageDialog md) {
+					public void onClick(Dialog md) {
 
 					}
 				});
@@ -134,9 +136,9 @@ public class ArchiveViewHolder {
 				MessageDialog md = new MessageDialog(context);
 				md.setHeadline("温馨提示");
 				md.setMessageText("请先退出'" + gamename + "'游戏，才能覆盖存档");
-				md.setPositiveButton("确定", new MessageDialog.OnClickListener() {
+				md.setPositiveButton("确定", new ConfirmCallback() {
 					@Override
-					public void onClick(MessageDialog md) {
+					public void onClick(Dialog md) {
 
 					}
 				});
@@ -149,18 +151,18 @@ public class ArchiveViewHolder {
 				MessageDialog confirmDialog = new MessageDialog(context);
 				confirmDialog.setHeadline("温馨提示");
 				confirmDialog.setMessageText("该存档与游戏版本不匹配，是否继续覆盖存档?");
-				confirmDialog.setPositiveButton("继续", new MessageDialog.OnClickListener() {
+				confirmDialog.setPositiveButton("继续", new ConfirmCallback() {
 
 					@Override
-					public void onClick(MessageDialog md) {
+					public void onClick(Dialog md) {
 						// 切换存档
 						AppContext.getInstance().applyArchive(archive.pkgname, FileUtil.getBaseName(archive.url), archive.propsname);
 					}
 				});
-				confirmDialog.setNegativeButton("取消", new MessageDialog.OnClickListener() {
+				confirmDialog.setNegativeButton("取消", new ConfirmCallback() {
 
 					@Override
-					public void onClick(MessageDialog md) {
+					public void onClick(Dialog md) {
 
 					}
 				});
@@ -200,8 +202,8 @@ public class ArchiveViewHolder {
 	private void downloadArchive(final Archive archive) {
 		// Without appData, a user or a non-empty AccessKey, the login screen opens and nothing is
 		// fetched.
-		if (adapter.appData == null || adapter.appData.user == null
-				|| StringUtil.isEmpty(adapter.appData.user.AccessKey)) {
+		if (adapter.appData == null || adapter.appData.userInfo == null
+				|| StringUtil.isEmpty(adapter.appData.userInfo.AccessKey)) {
 			//未登陆
 			AppUtils.startLogin(context);
 		} else {
