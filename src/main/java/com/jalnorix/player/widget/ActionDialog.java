@@ -81,6 +81,12 @@ public class ActionDialog extends Dialog {
 		app.secondaryReady = FileUtil.exists(archiveInfo.getPath());
 	}
 
+	@Override
+	protected void onStop() {
+		super.onStop();
+		archiveDao.close();
+	}
+
 	/** While a save or upload runs, the buttons do nothing. */
 	boolean isActionBlocked() {
 		return isWorking;

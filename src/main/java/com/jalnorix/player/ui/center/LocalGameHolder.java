@@ -41,7 +41,9 @@ class LocalGameHolder {
 	/** Opens the archive dialog on the game's last saved archive, or on a new one. */
 	void openActionDialog() {
 		String pkname = ((AppInfo) adapter.getItem(position)).getPackageName();
-		ArchiveInfo info = new ArchiveDao(adapter.context).latest(pkname);
+		ArchiveDao dao = new ArchiveDao(adapter.context);
+		ArchiveInfo info = dao.latest(pkname);
+		dao.close();
 		new ActionDialog(adapter.context, 0, info == null ? new ArchiveInfo(pkname) : info, null).show();
 	}
 }

@@ -223,6 +223,7 @@ public class ArchiveFiles {
 		int count = cnt == null || cnt < 1 ? 0 : cnt - 1;
 		cache.countMap.put(info.pkname, count);
 		dao.updateCount(info.pkname, count);
+		dao.close();
 		cache.notifyDataSetChanged();
 		info.path = null;
 		return 0;

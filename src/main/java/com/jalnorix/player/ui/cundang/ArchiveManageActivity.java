@@ -38,12 +38,12 @@ public class ArchiveManageActivity extends BaseActivity {
 		tabs = new TextView[] { (TextView) findViewById(R.id.manage_tab_archives),
 				(TextView) findViewById(R.id.manage_tab_more) };
 		for (int i = 0; i < tabs.length; i++) {
-			tabs[i].setOnClickListener(new ManageTabClickListener(this, i));
+			tabs[i].setOnClickListener(new ManageButtonListener(this, i));
 		}
 		selectButton = (Button) findViewById(R.id.manage_select);
-		selectButton.setOnClickListener(new SelectModeClickListener(this));
+		selectButton.setOnClickListener(new ManageButtonListener(this, 2));
 		deleteButton = (Button) findViewById(R.id.manage_delete);
-		deleteButton.setOnClickListener(new DeleteCheckedClickListener(this));
+		deleteButton.setOnClickListener(new ManageButtonListener(this, 3));
 		new MineLoadTask(this).execute();
 		afterCreate();
 	}

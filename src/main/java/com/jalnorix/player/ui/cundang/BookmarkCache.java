@@ -19,7 +19,9 @@ public class BookmarkCache {
 
 	BookmarkCache(AppContext app) {
 		this.app = app;
-		countMap = new ArchiveDao(app).counts();
+		ArchiveDao dao = new ArchiveDao(app);
+		countMap = dao.counts();
+		dao.close();
 	}
 
 	public static BookmarkCache getInstance() {

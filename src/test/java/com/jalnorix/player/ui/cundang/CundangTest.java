@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalnorix.player.R;
+import com.jalnorix.player.json.GameInfo.Archive;
 import com.jalnorix.player.json.UserInfo;
 import com.jalnorix.player.ui.AppContext;
 import com.jalnorix.player.util.FileUtil;
@@ -27,11 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CundangTest {
 	static final String SM = "com.example.starminer";
+	static final String PK = "com.example.pixelknight";
 	static final String FULL = "http://www.appsite.example/api/archive/files/starminer_full.zip";
 	StubServer server;
 
@@ -71,6 +75,9 @@ public class CundangTest {
 		assertEquals("星际矿工 模拟经营 2个", text(row, R.id.name) + " " + text(row, R.id.desc) + " "
 				+ text(row, R.id.archive_count));
 
+		fragment.getView().findViewById(R.id.save_manage_button).performClick();
+		assertEquals(ArchiveManageActivity.class.getName(), shadowOf(activity).getNextStartedActivity()
+				.getComponent().getClassName());
 		list.performItemClick(row, 0, 0);
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(CundangActivity.class.getName(), started.getComponent().getClassName());
@@ -133,5 +140,54 @@ public class CundangTest {
 		assertEquals("gold=99999\nore=99999", ArchiveTests.read(save));
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
 		assertEquals("level=all", ArchiveTests.read(save));
+	}
+
+	@Test
+	public void myArchivesUpdateUseInstallSelectAndDelete() throws Exception {
+		ArchiveManageActivity manage = Robolectric.buildActivity(ArchiveManageActivity.class).setup().get();
+		ArchiveManageAdapter adapter = manage.adapters[0];
+		assertEquals(2, adapter.getCount());
+		View row = adapter.getView(0, null, null);
+		assertEquals("更新 下载", text(row, R.id.detail) + " " + text(row, R.id.action));
+		assertEquals("取回", text(adapter.getView(1, null, null), R.id.detail));
+		int toasts = ShadowToast.shownToastCount();
+		row.findViewById(R.id.detail).performClick();
+		assertEquals("存档已更新到最新", ArchiveTests.nextToast(toasts));
+		row = adapter.getView(0, null, null);
+		assertEquals("已更新 使用", text(row, R.id.detail) + " " + text(row, R.id.action));
+		assertFalse(row.findViewById(R.id.detail).hasOnClickListeners());
+
+		ArchiveTests.installGame(SM, "星际矿工");
+		row.findViewById(R.id.action).performClick();
+		assertEquals(manage.getString(R.string.manage_archive_update_msg), dialogText());
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+		assertEquals("gold=99999\nore=99999", ArchiveTests.read(AppContext.getGameDataPath(SM) + "/files/save.dat"));
+
+		// an archive whose folder is incomplete is installed again from the server
+		Archive knight = AppContext.getInstance().adConfig.archives.get(1);
+		new File(ArchiveFiles.folderOf(knight.url)).mkdirs();
+		ArchiveTests.installGame(PK, "像素骑士");
+		adapter.refreshDownloadState();
+		String url = knight.url;
+		knight.url = url.replace("start", "gone");
+		new File(ArchiveFiles.folderOf(knight.url)).mkdirs();
+		adapter.refreshDownloadState();
+		for (String expected : new String[] { "服务器上没有找到该存档文件", "存档已安装到游戏" }) {
+			toasts = ShadowToast.shownToastCount();
+			adapter.getView(1, null, null).findViewById(R.id.action).performClick();
+			ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+			assertEquals(expected, ArchiveTests.nextToast(toasts));
+			knight.url = url;
+		}
+		assertEquals("weapon=legend", ArchiveTests.read(AppContext.getGameDataPath(PK) + "/save/hero.sav"));
+
+		manage.selectButton.performClick();
+		row = adapter.getView(1, null, null);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.CheckBox01).getVisibility());
+		row.findViewById(R.id.CheckBox01).performClick();
+		manage.deleteButton.performClick();
+		assertEquals(1, adapter.getCount());
+		assertFalse(FileUtil.exists(ArchiveFiles.folderOf(url)));
+		assertEquals(2, server.list("/api/archive/mine").size());
 	}
 }
