@@ -40,6 +40,7 @@ public class MessageUtil {
 	// ---- archives (issue 4)
 
 
+
 	// ---- cracks, search, hot zones (issue 5)
 
 	public static void showMessage(Context context, String message) {
