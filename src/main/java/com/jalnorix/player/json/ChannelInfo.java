@@ -1,7 +1,8 @@
 package com.jalnorix.player.json;
 
-/** A strategy channel: its id and the url its list is loaded from. */
+/** A strategy channel: its id, the url its article list is loaded from, and its title. */
 public class ChannelInfo {
 	public int id;
 	public String url;
+	public String title;
 }

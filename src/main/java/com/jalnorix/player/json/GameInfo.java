@@ -19,6 +19,7 @@ public class GameInfo {
 	public List<Archive> archives;
 	public List<Archive> archives_more;
 	public List<Keysprite> keysprits = new ArrayList<Keysprite>();
+	public List<ChannelInfo> strategies = new ArrayList<ChannelInfo>();
 
 	/** A save archive of a game, and its local state (downloaded, properties file, update status). */
 	public static class Archive {

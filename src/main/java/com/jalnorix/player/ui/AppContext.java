@@ -62,6 +62,18 @@ public class AppContext extends Application {
 
 	// ---- overlay, strategies, scripts (issue 7)
 
+	// TEMP(issue 7): owner issue 3
+	public com.jalnorix.player.json.AppInfo appInfo;
+
+	/** The floating panel's handler while its service runs; its message 0 hides the panel. */
+	public android.os.Handler handler;
+
+	/** The installed package's info; throws when the package is not installed. */
+	public android.content.pm.PackageInfo getPackageInfo(String pkgname)
+			throws android.content.pm.PackageManager.NameNotFoundException {
+		return getPackageManager().getPackageInfo(pkgname, 0);
+	}
+
 
 	// ---- login and user (issue 8)
 

@@ -44,6 +44,12 @@ public class MessageUtil {
 
 	// ---- overlay, strategies, scripts (issue 7)
 
+	// TEMP(issue 7): owner issue 6
+	public static void startDownload(Context context,
+			com.jalnorix.player.json.DownloadInfo info) {
+		openUrl(context, info.url);
+	}
+
 
 	// ---- login and user (issue 8)
 

@@ -185,6 +185,7 @@ public class FloatingPanel {
             break;
 
         case 312:
+            strategyPanel.refresh();
             strategyPanel.show();
             leftIcon.setVisibility(View.GONE);
             actionButton.setVisibility(View.VISIBLE);
@@ -242,7 +243,7 @@ public class FloatingPanel {
 
 
         case 316:
-            bannerPanel.hide();
+            bannerPanel.show();
             leftIcon.setVisibility(View.GONE);
             actionButton.setVisibility(View.VISIBLE);
             actionButton.setTag(311);
@@ -258,7 +259,7 @@ public class FloatingPanel {
 
 
         case 318:
-            settingsPanel.hide();
+            settingsPanel.show();
             leftIcon.setVisibility(View.GONE);
             actionButton.setVisibility(View.VISIBLE);
             actionButton.setTag(311);

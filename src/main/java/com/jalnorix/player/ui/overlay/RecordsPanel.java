@@ -164,7 +164,7 @@ public class RecordsPanel {
                 .getGameInfo().keysprits.clear();
 
         // 获得所有lua文件
-        File[] files = FileUtil.listFiles(JniNative.RESROOT + "/records",
+        java.util.List<File> files = FileUtil.listFiles(JniNative.RESROOT + "/records",
                 new String[]{".lua"});
         // The list was cleared above, so this replaces the entries rather than appending.
         // Keysprite is an inner class, so each entry needs a GameInfo instance to create it, and
