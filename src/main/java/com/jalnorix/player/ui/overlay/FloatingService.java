@@ -12,8 +12,9 @@ import com.jalnorix.player.widget.PermissionDialog;
 
 /**
  * Shows the floating panel over the running game. Its intent names the game by the extra
- * "pkgname": the current game (AppContext.appInfo) with its float-view switch on. Without the
- * overlay permission it shows PermissionDialog instead, unless that dialog was turned off.
+ * "pkgname": the current game (AppContext.appInfo, with its game data) whose float-view switch
+ * is on. Without the overlay permission it shows PermissionDialog instead, unless that dialog
+ * was turned off.
  */
 public class FloatingService extends Service {
 
@@ -30,7 +31,8 @@ public class FloatingService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		AppInfo game = AppContext.getInstance().appInfo;
 		String pkgname = intent == null ? null : intent.getStringExtra("pkgname");
-		if (game == null || !game.getPackageName().equals(pkgname)
+		if (game == null || game.getGameInfo() == null
+				|| !game.getPackageName().equals(pkgname)
 				|| !AppSettings.getInstance().getBoolean("app_floatview_" + pkgname, true)) {
 			stopSelf();
 			return START_NOT_STICKY;
