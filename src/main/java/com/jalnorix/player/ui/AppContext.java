@@ -76,9 +76,6 @@ public class AppContext extends Application {
 	/** True while a comment page is loading. */
 	public static boolean isLoading = false;
 
-	// TEMP(issue 3): owner issue 7
-	public android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
-
 	/** The installed app of that package, or null. */
 	public com.jalnorix.player.json.AppInfo findInstalledApp(String pkgname) {
 		try {
@@ -226,6 +223,10 @@ public class AppContext extends Application {
 
 
 	// ---- overlay, strategies, scripts (issue 7)
+
+	/** The floating panel's handler while its service runs; its message 0 hides the panel. */
+	public android.os.Handler handler;
+
 
 
 	// ---- login and user (issue 8)

@@ -29,4 +29,5 @@ public class ImageLoader {
 		com.nostra13.universalimageloader.core.ImageLoader.getInstance()
 				.displayImage(url, view, options, listener);
 	}
+
 }

@@ -90,6 +90,7 @@ public class MessageUtil {
 	// ---- overlay, strategies, scripts (issue 7)
 
 
+
 	// ---- login and user (issue 8)
 
 
