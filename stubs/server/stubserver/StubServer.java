@@ -58,6 +58,7 @@ public class StubServer {
 
 
 		// login and user (issue 8)
+		route("/api/user/", new UserRoutes());
 
 
 		// home (issue 9)

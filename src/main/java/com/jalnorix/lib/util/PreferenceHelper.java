@@ -23,6 +23,11 @@ public class PreferenceHelper {
 		return preferences.getBoolean(key, defValue);
 	}
 
+	public String getString(String key, String defValue) {
+		return preferences.getString(key, defValue);
+	}
+
+	/** A null value removes the key. */
 	public void putString(String key, String value) {
 		preferences.edit().putString(key, value).commit();
 	}

@@ -47,6 +47,16 @@ public class MessageUtil {
 
 	// ---- login and user (issue 8)
 
+	/** The forum's home page; newTask opens it as from outside a screen. */
+	public static void openCommunity(Context context, boolean newTask) {
+		com.jalnorix.bbs.common.AppUtils.openCommunity(newTask ? context.getApplicationContext() : context);
+	}
+
+	/** A board of the forum by its id, titled title. */
+	public static void openBoard(Context context, String id, String title, boolean newTask) {
+		com.jalnorix.bbs.common.AppUtils.openBoard(newTask ? context.getApplicationContext() : context, id, title);
+	}
+
 
 	// ---- home (issue 9)
 

@@ -47,7 +47,7 @@ public class OpenLoginReceiver extends BroadcastReceiver {
 			// The dialog is anchored to the checkbox because a broadcast has no clicked view.
 			LoadingDialog.show(activity.rememberCheckBox, "登录中");
 			// The callback uses the receiver's context for its toasts, preferences and broadcast.
-			activity.userProcessor.openLogin(openLogin, isRemember, new OpenLoginResponseCallback(this,  context));
+			activity.userProcessor.openLogin(openLogin, userInfo, isRemember, new OpenLoginResponseCallback(this,  context));
 		}
 	}
 }

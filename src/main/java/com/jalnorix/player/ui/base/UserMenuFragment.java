@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.jalnorix.bbs.util.AppUtils;
+import com.jalnorix.bbs.common.AppUtils;
 import com.jalnorix.player.R;
 import com.jalnorix.player.json.HotActivityInfo;
 import com.jalnorix.player.json.UserInfo;

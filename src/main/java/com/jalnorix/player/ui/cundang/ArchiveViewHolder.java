@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.jalnorix.bbs.util.AppUtils;
+import com.jalnorix.bbs.common.AppUtils;
 import com.jalnorix.player.R;
 import com.jalnorix.player.json.DownloadInfo;
 import com.jalnorix.player.json.GameInfo.Archive;

@@ -2,7 +2,7 @@ package com.jalnorix.player.ui.home;
 
 import android.view.View;
 
-import com.jalnorix.bbs.app.AppUtils;
+import com.jalnorix.bbs.common.AppUtils;
 import com.jalnorix.player.R;
 import com.jalnorix.player.json.GameInfo;
 import com.jalnorix.player.util.MessageUtil;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jalnorix.bbs.app.AppUtils;
+import com.jalnorix.bbs.common.AppUtils;
 import com.jalnorix.player.R;
 import com.jalnorix.player.json.HotActivityInfo;
 import com.jalnorix.player.util.MessageUtil;
