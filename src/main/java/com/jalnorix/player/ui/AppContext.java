@@ -111,21 +111,8 @@ public class AppContext extends Application {
 		new GameInfoLoadTask(this).execute();
 	}
 
-	// TEMP(issue 3): owner issue 8
-	public static void startLogin(Context context) {
-		android.content.Intent intent = new android.content.Intent();
-		intent.setClassName(context, "com.jalnorix.bbs.ui.user.ForumLoginActivity");
-		if (!(context instanceof android.app.Activity)) {
-			intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
-		}
-		context.startActivity(intent);
-	}
-
 
 	// ---- archives (issue 4)
-
-	/** The account: the logged-in user (adConfig.userInfo) and the user's archives. */
-	public com.jalnorix.player.net.AdConfig adConfig = new com.jalnorix.player.net.AdConfig();
 
 	/** The game whose archives CundangActivity shows. */
 	public com.jalnorix.player.json.GameInfo currentGame;
