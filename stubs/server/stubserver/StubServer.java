@@ -61,6 +61,8 @@ public class StubServer {
 
 
 		// home (issue 9)
+		// TEMP(issue 9): owner issue 8
+		route("/api/user/checkin", new CheckinRoutes());
 	}
 
 	public void route(String prefix, Route r) {

@@ -23,4 +23,9 @@ public class ImageLoader {
 		com.nostra13.universalimageloader.core.ImageLoader.getInstance()
 				.displayImage(url, view, options, listener);
 	}
+
+	// TEMP(issue 9): owner issue 3
+	public static void display(ImageView view, String url) {
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, view);
+	}
 }

@@ -50,4 +50,19 @@ public class MessageUtil {
 
 	// ---- home (issue 9)
 
+	// TEMP(issue 9): owner issue 5
+	public static void openByType(Context context, int type, String url) {
+		openUrl(context, url);
+	}
+
+	// TEMP(issue 9): owner issue 8
+	public static void openCommunity(Context context, boolean newTask) {
+		openUrl(context, "/bbs");
+	}
+
+	// TEMP(issue 9): owner issue 8
+	public static void openBoard(Context context, String id, String name, boolean newTask) {
+		openUrl(context, "/bbs/board/" + id);
+	}
+
 }

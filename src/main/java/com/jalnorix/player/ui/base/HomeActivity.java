@@ -28,6 +28,7 @@ import com.jalnorix.player.ui.chajian.PluginFragment;
 import com.jalnorix.player.ui.script.ScriptFragment;
 import com.jalnorix.player.ui.pojie.CrackFragment;
 import com.jalnorix.player.ui.home.HomeFragment;
+import com.jalnorix.player.util.AnalyticsHelper;
 import com.jalnorix.player.util.ExitHelper;
 import com.jalnorix.player.widget.CircleImageView;
 import com.jalnorix.bbs.ui.ForumFragment;
@@ -168,7 +169,14 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	public void closeMenu() {
-		slidingMenu.b();
+		slidingMenu.c(true);
+	}
+
+	/**
+	 * The ad overlay's first tap.
+	 */
+	public void onOverlayClicked() {
+		AnalyticsHelper.onEvent(this, "main_overlay");
 	}
 
 	/**
@@ -220,6 +228,7 @@ public class HomeActivity extends BaseActivity {
 		// A first start opens the home tab.
 		if (savedInstanceState != null) {
 			currentTag = savedInstanceState.getString("last-fragment-tag");
+			showOnlyCurrentTab();
 		} else {
 			switchTab(getResources().getString(R.string.tab_home));
 		}
@@ -237,6 +246,24 @@ public class HomeActivity extends BaseActivity {
 			AppContext.getInstance().start();
 		}
 		afterCreate();
+	}
+
+	/**
+	 * The support library's fragment manager shows every fragment it restores, hidden ones too:
+	 * only the current tab stays shown.
+	 */
+	private void showOnlyCurrentTab() {
+		android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+		int[] tabs = { R.string.tab_home, R.string.tab_plugin, R.string.tab_save,
+				R.string.tab_strategy, R.string.tab_script, R.string.menu_crack,
+				R.string.menu_user, R.string.menu_forum };
+		for (int tab : tabs) {
+			Fragment frag = fragmentManager.findFragmentByTag(getString(tab));
+			if (frag != null && !getString(tab).equals(currentTag)) {
+				transaction.hide(frag);
+			}
+		}
+		transaction.commit();
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import com.jalnorix.player.ui.AppContext;
 import com.jalnorix.player.ui.AppSettings;
 import com.jalnorix.player.ui.chajian.HotPluginAdapter;
 import com.jalnorix.player.ui.cundang.HotArchiveAdapter;
-import com.jalnorix.player.ui.pojie.HotPojieAdapter;
+import com.jalnorix.player.ui.pojie.HotCracksAdapter;
 import com.jalnorix.player.widget.BannerAdapter;
 import com.jalnorix.player.widget.MyListView;
 import com.jalnorix.player.widget.MyScrollView;
@@ -37,7 +37,7 @@ public class HomeContentView {
 	HotGameAdapter hotGameAdapter;
 	HotArchiveAdapter gameAdapter;
 	HotPluginAdapter pluginAdapter;
-	HotPojieAdapter pojieAdapter;
+	HotCracksAdapter pojieAdapter;
 
 	MyListView activityList, pluginList, gameList, pojieList;
 
@@ -127,7 +127,7 @@ public class HomeContentView {
 		gameList.setOnItemClickListener(new ArchiveItemClickListener(this));
 
 		// 初始化热门破解数据和视图
-		pojieAdapter = new HotPojieAdapter(context, appData.getHotPojies());
+		pojieAdapter = new HotCracksAdapter(context, appData.getHotPojies());
 		pojieList = (MyListView) contentView
 				.findViewById(R.id.list_view_hot_pjs);
 		pojieList.setRefreshEnabled(false);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.jalnorix.player.json.HotPluginInfo;
-import com.jalnorix.player.ui.chajian.HotPluginHolder;
+import com.jalnorix.player.ui.chajian.HotPluginViewHolder;
 import com.jalnorix.player.util.AnalyticsHelper;
 
 import java.util.HashMap;
@@ -22,14 +22,14 @@ class PluginItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// The row's tag must be the HotPluginHolder set when the row was created. The analytics
+		// The row's tag must be the HotPluginViewHolder set when the row was created. The analytics
 		// event is sent after opening, carrying the item name under "name".
-		HotPluginHolder holder = (HotPluginHolder) view.getTag();
-		holder.open();
+		HotPluginViewHolder holder = (HotPluginViewHolder) view.getTag();
+		holder.openDetail();
 
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("name",
-				((HotPluginInfo) homeContent.pluginAdapter.getItem(position)).name);
+				((HotPluginInfo) parent.getItemAtPosition(position)).name);
 		AnalyticsHelper.onEvent(homeContent.context,
 				"main_new_chajian", map);
 	}
