@@ -62,7 +62,7 @@ public class StubServer {
 
 		// home (issue 9)
 		// TEMP(issue 9): owner issue 8
-		route("/api/user/checkin", new CheckinRoutes());
+		route("/api/user/", new CheckinRoutes());
 	}
 
 	public void route(String prefix, Route r) {

@@ -109,11 +109,12 @@ public class AppContext extends Application {
 	public ChatroomInfo currentChatroom;
 
 	/**
-	 * Loads the app config and the home data in the background; HomeGameListView_Refresh tells
-	 * the home screen when they have come.
+	 * Starts the user session, and loads the app config and the home data in the background;
+	 * HomeGameListView_Refresh tells the home screen when they have come.
 	 */
 	public void start() {
 		started = true;
+		startUserSession();
 		new HomeLoadTask(this).execute();
 	}
 
@@ -156,6 +157,10 @@ public class AppContext extends Application {
 
 	// TEMP(issue 9): owner issue 8
 	public AdConfig adConfig = new AdConfig();
+
+	// TEMP(issue 9): owner issue 8
+	public void startUserSession() {
+	}
 
 	// TEMP(issue 9): owner issue 6
 	public static String versionName = "";

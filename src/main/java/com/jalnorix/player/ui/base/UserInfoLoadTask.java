@@ -23,7 +23,7 @@ class UserInfoLoadTask extends AsyncTask<Void, Void, UserInfo> {
 	@Override
 	protected UserInfo doInBackground(Void... params) {
 		try {
-			return new Gson().fromJson(HttpHelper.get("/api/user/info?accesskey=" + user.AccessKey),
+			return new Gson().fromJson(HttpHelper.get("/api/user/info?AccessKey=" + user.AccessKey),
 					UserInfo.class);
 		} catch (RuntimeException e) {
 			return null;

@@ -15,7 +15,8 @@ import java.util.Map;
 
 /**
  * Checks the logged-in user in on the server. ResultCode 0 marks the user checked in and sends
- * UserInfoView_Refresh, so the panels hide the check-in icon; any other reply shows its message.
+ * UserInfoView_Refresh, so the panels hide the check-in icon, and the forum's WebCheckinMain, so
+ * the user is loaded again; any other reply shows its message.
  */
 class CheckinTask extends AsyncTask<Void, Void, JsonObject> {
 	final CheckinDialog owner;
@@ -29,7 +30,7 @@ class CheckinTask extends AsyncTask<Void, Void, JsonObject> {
 	@Override
 	protected JsonObject doInBackground(Void... params) {
 		Map<String, String> form = new HashMap<String, String>();
-		form.put("accesskey", user.AccessKey);
+		form.put("AccessKey", user.AccessKey);
 		try {
 			return JsonParser.parseString(HttpHelper.post("/api/user/checkin", form))
 					.getAsJsonObject();
@@ -43,12 +44,16 @@ class CheckinTask extends AsyncTask<Void, Void, JsonObject> {
 		if (reply == null) {
 			MessageUtil.showToast(owner.activity, "签到失败，请检查网络");
 		} else if (reply.get("ResultCode").getAsInt() != 0) {
-			MessageUtil.showToast(owner.activity, reply.get("Message").getAsString());
+			MessageUtil.showToast(owner.activity, reply.get("ResultDescripts").getAsString());
 		} else {
 			user.Profile.HasCheckin = true;
 			MessageUtil.showToast(owner.activity, "签到成功");
-			owner.activity.sendBroadcast(new Intent("com.example.app.action.UserInfoView_Refresh")
-					.setPackage(owner.activity.getPackageName()));
+			sendBroadcast("com.example.app.action.UserInfoView_Refresh");
+			sendBroadcast("com.jalnorix.bbs.action.WebCheckinMain");
 		}
+	}
+
+	private void sendBroadcast(String action) {
+		owner.activity.sendBroadcast(new Intent(action).setPackage(owner.activity.getPackageName()));
 	}
 }

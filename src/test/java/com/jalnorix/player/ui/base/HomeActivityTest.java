@@ -62,6 +62,9 @@ public class HomeActivityTest extends HomeTestBase {
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		assertEquals("周末存档大放送", text(R.id.banner_title));
+		click(R.id.overlay_image);
+		assertEquals("/activity/open", nextStarted().getStringExtra("url"));
+		assertFalse(activity.adOverlay.isShowing());
 	}
 
 	@Test

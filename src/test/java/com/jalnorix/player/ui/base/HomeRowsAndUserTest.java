@@ -14,9 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.jalnorix.player.R;
 import com.jalnorix.player.json.UserInfo;
+import com.jalnorix.player.net.HttpHelper;
 import com.jalnorix.player.ui.AppContext;
 import com.jalnorix.player.ui.AppSettings;
 import com.jalnorix.player.ui.center.CheckinDialog;
@@ -30,6 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeRowsAndUserTest extends HomeTestBase {
@@ -98,7 +104,7 @@ public class HomeRowsAndUserTest extends HomeTestBase {
 	public void loggedOutUserTabOpensTheLoginFirst() throws Exception {
 		launch();
 		click(R.id.home_user_panel);
-		assertEquals("个人中心", ((android.widget.TextView) activity.findViewById(R.id.home_title_text)).getText());
+		assertEquals("个人中心", ((TextView) activity.findViewById(R.id.home_title_text)).getText());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.rightmenu_panel_outer).getVisibility());
 		int[] entries = { R.id.rightmenu_button_favs, R.id.rightmenu_checkin, R.id.rightmenu_avatar };
 		for (int id : entries) {
@@ -109,12 +115,11 @@ public class HomeRowsAndUserTest extends HomeTestBase {
 
 	@Test
 	public void loggedInUserTabOpensItsPagesAndChecksIn() throws Exception {
-		UserInfo user = new UserInfo();
-		user.UserId = 7;
-		user.AccessKey = "key7";
-		user.Nickname = "玩家七";
-		user.Profile = new UserInfo.UserProfile();
-		AppContext.getInstance().adConfig.userInfo = user;
+		Map<String, String> login = new HashMap<String, String>();
+		login.put("Nickname", "测试玩家");
+		login.put("Password", "123456");
+		AppContext.getInstance().adConfig.userInfo = new Gson().fromJson(
+				HttpHelper.post("/api/user/login", login), UserInfo.class);
 		launch();
 		click(R.id.home_user_panel);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.rightmenu_panel_inner).getVisibility());
@@ -132,7 +137,7 @@ public class HomeRowsAndUserTest extends HomeTestBase {
 		assertEquals("今天已经签到过了", ShadowToast.getTextOfLatestToast());
 
 		click(R.id.rightmenu_button_favs);
-		assertEquals("http://tq.portal.example/Forum/Posts?u=7", openedUrl());
+		assertEquals("http://tq.portal.example/Forum/Posts?u=1", openedUrl());
 		click(R.id.rightmenu_button_record);
 		assertEquals("即将开放，敬请期待。", ShadowToast.getTextOfLatestToast());
 		click(R.id.rightmenu_activity_layout1);
