@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.jalnorix.player.R;
 import com.jalnorix.player.ui.AppContext;
 import com.jalnorix.player.ui.chat.ChatroomActivity;
+import com.jalnorix.player.ui.common.SearchActivity;
 import com.jalnorix.player.ui.cundang.CundangDetailActivity;
 
 import org.junit.Test;
@@ -116,6 +117,8 @@ public class HomeActivityTest extends HomeTestBase {
 		menu.findViewById(R.id.footer_item_1).performClick();
 		assertEquals(CundangDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
 
+		click(R.id.home_search_button);
+		assertEquals(SearchActivity.class.getName(), nextStarted().getComponent().getClassName());
 		click(R.id.ad_overlay);
 		assertFalse(activity.adOverlay.isShowing());
 		menu.findViewById(R.id.side_menu_ad_button).performClick();
