@@ -6,8 +6,16 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
+import com.jalnorix.player.json.AppConfig;
 import com.jalnorix.player.json.AppInfo;
+import com.jalnorix.player.json.ChatroomInfo;
+import com.jalnorix.player.net.AdConfig;
+import com.jalnorix.player.net.GameInfoLoader;
+import com.jalnorix.player.ui.chat.ChatroomManager;
+import com.jalnorix.player.util.ScreenUtils;
 import com.jalnorix.player.ui.center.DownloadCenter;
 import com.jalnorix.player.net.ServerImageDownloader;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -278,4 +286,64 @@ public class AppContext extends Application {
 
 	// ---- home (issue 9)
 
+	/** True once start() has set off the home data load (false again when it failed). */
+	public static boolean started = false;
+
+	/** True while the installed games are matched with the server's games. */
+	public static boolean searchingGame = false;
+
+	/** The home title bar's and the side menu's ad images: the open-screen image shows there. */
+	public static ImageView homeAdImage, menuAdImage;
+
+	public List<AppInfo> hotAppList = new ArrayList<AppInfo>();
+	public List<AppInfo> newAppList = new ArrayList<AppInfo>();
+
+	/** The app config (open-screen ad, hot activities, notice, chat rooms); null until loaded. */
+	public AppConfig appConfig;
+
+	public final ChatroomManager chatroomManager = new ChatroomManager();
+
+	/** The chat room ChatroomActivity shows. */
+	public ChatroomInfo currentChatroom;
+
+	/**
+	 * Starts the user session, and loads the app config and the home data in the background;
+	 * HomeGameListView_Refresh tells the home screen when they have come.
+	 */
+	public void start() {
+		started = true;
+		startUserSession();
+		new HomeLoadTask(this).execute();
+	}
+
+	/** A new home screen shows the open-screen image in its ad images when it is known. */
+	public static void onHomeCreated() {
+		if (instance.appConfig != null) {
+			instance.showAdImages();
+		}
+	}
+
+	final void showAdImages() {
+		String img = appConfig.openScreen == null ? null : appConfig.openScreen.img;
+		if (img != null && homeAdImage != null) {
+			ImageLoader.getInstance().displayImage(img, homeAdImage);
+		}
+		if (img != null && menuAdImage != null) {
+			ImageLoader.getInstance().displayImage(img, menuAdImage);
+		}
+	}
+
+	/**
+	 * Sizes the view to the screen's width; its height follows the image's width and height when
+	 * they are known (not 0), else the image itself.
+	 */
+	public static void adjustImageSize(Context context, ImageView view, int width,
+			int height) {
+		ViewGroup.LayoutParams params = view.getLayoutParams();
+		params.width = ScreenUtils.getScreenWidth(context);
+		params.height = width > 0 && height > 0 ? params.width * height / width
+				: ViewGroup.LayoutParams.WRAP_CONTENT;
+		view.setAdjustViewBounds(true);
+		view.setLayoutParams(params);
+	}
 }
