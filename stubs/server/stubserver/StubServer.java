@@ -40,30 +40,11 @@ public class StubServer {
 		return server;
 	}
 
-	/** Each area adds one line here: route("/api/<area>/", new <Area>Routes()); */
+	/** The routes of what the app posts and the server keeps. */
 	void registerRoutes() {
-		// plugins and comments (issue 3)
 		route("/api/comment/post", new CommentRoutes());
-
-
-		// archives (issue 4)
 		route("/api/archive/user/", new ArchiveRoutes());
-
-
-		// cracks, search, hot zones (issue 5)
-
-
-		// settings and downloads (issue 6)
-
-
-		// overlay, strategies, scripts (issue 7)
-
-
-		// login and user (issue 8)
 		route("/api/user/", new UserRoutes());
-
-
-		// home (issue 9)
 	}
 
 	public void route(String prefix, Route r) {

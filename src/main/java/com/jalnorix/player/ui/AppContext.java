@@ -28,7 +28,6 @@ import java.util.List;
  * The application: the one shared instance and the app-wide state that the screens read.
  */
 public class AppContext extends Application {
-
 	private static AppContext instance;
 
 	public static AppContext getInstance() {
@@ -65,7 +64,6 @@ public class AppContext extends Application {
 		}
 	}
 
-	// ---- plugins and comments (issue 3)
 	/** The home and plugin data; load it with loadGameInfos(). */
 	public com.jalnorix.player.net.GameInfoLoader gameInfoLoader = new com.jalnorix.player.net.GameInfoLoader(
 			this);
@@ -119,9 +117,6 @@ public class AppContext extends Application {
 		new GameInfoLoadTask(this).execute();
 	}
 
-
-	// ---- archives (issue 4)
-
 	/** The game whose archives CundangActivity shows. */
 	public com.jalnorix.player.json.GameInfo currentGame;
 
@@ -171,14 +166,8 @@ public class AppContext extends Application {
 				new java.util.Date(Long.parseLong(new java.io.File(path).getName())));
 	}
 
-
-	// ---- cracks, search, hot zones (issue 5)
-
 	/** The hot zones that HotGameActivity shows as cards (type 2): those of the home data. */
 	public com.jalnorix.player.net.GameInfoLoader hotZoneLoader = gameInfoLoader;
-
-
-	// ---- settings and downloads (issue 6)
 
 	/** The app's version name, read from its package when the app is attached. */
 	public static String versionName = "";
@@ -216,15 +205,8 @@ public class AppContext extends Application {
 		}
 	}
 
-
-	// ---- overlay, strategies, scripts (issue 7)
-
 	/** The floating panel's handler while its service runs; its message 0 hides the panel. */
 	public android.os.Handler handler;
-
-
-
-	// ---- login and user (issue 8)
 
 	public static final String ACTION_USER_REFRESH = "com.example.app.action.UserInfoView_Refresh";
 
@@ -282,9 +264,6 @@ public class AppContext extends Application {
 			setUser(adConfig.userInfo);
 		}
 	}
-
-
-	// ---- home (issue 9)
 
 	/** True once start() has set off the home data load (false again when it failed). */
 	public static boolean started = false;

@@ -15,7 +15,6 @@ import com.jalnorix.player.widget.DownloadOptionDialog;
  * Messages to the user, and the screens that the app opens by a url or a type.
  */
 public class MessageUtil {
-
 	public static void showToast(Context context, String message) {
 		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 	}
@@ -33,15 +32,6 @@ public class MessageUtil {
 		}
 		context.startActivity(intent);
 	}
-
-	// ---- plugins and comments (issue 3)
-
-
-	// ---- archives (issue 4)
-
-
-
-	// ---- cracks, search, hot zones (issue 5)
 
 	public static void showMessage(Context context, String message) {
 		showToast(context, message);
@@ -77,21 +67,10 @@ public class MessageUtil {
 		context.startActivity(intent);
 	}
 
-
-
-	// ---- settings and downloads (issue 6)
-
 	/** Asks how to download: and view the download manager, or in the background. */
 	public static void startDownload(Context context, DownloadInfo info) {
 		new DownloadOptionDialog(context, info).show();
 	}
-
-
-	// ---- overlay, strategies, scripts (issue 7)
-
-
-
-	// ---- login and user (issue 8)
 
 	/** The forum's home page; newTask opens it as from outside a screen. */
 	public static void openCommunity(Context context, boolean newTask) {
@@ -102,8 +81,4 @@ public class MessageUtil {
 	public static void openBoard(Context context, String id, String title, boolean newTask) {
 		com.jalnorix.bbs.common.AppUtils.openBoard(newTask ? context.getApplicationContext() : context, id, title);
 	}
-
-
-	// ---- home (issue 9)
-
 }
