@@ -3,26 +3,46 @@ package com.jalnorix.player.ui;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.os.Handler;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.jalnorix.bbs.common.AppState;
+import com.jalnorix.bbs.common.AppUtils;
+import com.jalnorix.bbs.http.UserProcessor;
+import com.jalnorix.lib.util.PreferenceHelper;
 import com.jalnorix.player.json.AppConfig;
 import com.jalnorix.player.json.AppInfo;
 import com.jalnorix.player.json.ChatroomInfo;
+import com.jalnorix.player.json.GameInfo;
+import com.jalnorix.player.json.UserInfo;
 import com.jalnorix.player.net.AdConfig;
 import com.jalnorix.player.net.GameInfoLoader;
-import com.jalnorix.player.ui.chat.ChatroomManager;
-import com.jalnorix.player.util.ScreenUtils;
-import com.jalnorix.player.ui.center.DownloadCenter;
 import com.jalnorix.player.net.ServerImageDownloader;
+import com.jalnorix.player.ui.center.DownloadCenter;
+import com.jalnorix.player.ui.chat.ChatroomManager;
+import com.jalnorix.player.ui.cundang.ArchiveFiles;
+import com.jalnorix.player.ui.cundang.ArchiveInfo;
+import com.jalnorix.player.util.FileUtil;
+import com.jalnorix.player.util.MessageUtil;
+import com.jalnorix.player.util.ScreenUtils;
+import com.jalnorix.player.util.StringUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 /**
  * The application: the one shared instance and the app-wide state that the screens read.
@@ -65,17 +85,16 @@ public class AppContext extends Application {
 	}
 
 	/** The home and plugin data; load it with loadGameInfos(). */
-	public com.jalnorix.player.net.GameInfoLoader gameInfoLoader = new com.jalnorix.player.net.GameInfoLoader(
-			this);
+	public GameInfoLoader gameInfoLoader = new GameInfoLoader(this);
 
 	/** The game whose plugins ChajianActivity shows. */
-	public com.jalnorix.player.json.GameInfo gameInfo;
+	public GameInfo gameInfo;
 
 	/** The current game. */
-	public com.jalnorix.player.json.AppInfo appInfo;
+	public AppInfo appInfo;
 
 	/** The apps installed on the device (see GameInfoLoader.listInstalledApps). */
-	public java.util.List<com.jalnorix.player.json.AppInfo> installedApps = new java.util.ArrayList<com.jalnorix.player.json.AppInfo>();
+	public List<AppInfo> installedApps = new ArrayList<AppInfo>();
 
 	public static boolean noNetwork = false;
 
@@ -83,24 +102,24 @@ public class AppContext extends Application {
 	public static boolean isLoading = false;
 
 	/** The installed app of that package, or null. */
-	public com.jalnorix.player.json.AppInfo findInstalledApp(String pkgname) {
+	public AppInfo findInstalledApp(String pkgname) {
 		try {
-			return com.jalnorix.player.net.GameInfoLoader.toAppInfo(getPackageManager(),
+			return GameInfoLoader.toAppInfo(getPackageManager(),
 					getPackageInfo(pkgname));
-		} catch (android.content.pm.PackageManager.NameNotFoundException e) {
+		} catch (PackageManager.NameNotFoundException e) {
 			return null;
 		}
 	}
 
-	public android.content.pm.PackageInfo getPackageInfo(String pkgname)
-			throws android.content.pm.PackageManager.NameNotFoundException {
+	public PackageInfo getPackageInfo(String pkgname)
+			throws PackageManager.NameNotFoundException {
 		return getPackageManager().getPackageInfo(pkgname, 0);
 	}
 
 	/** The logged-in user (one with an access key), or null. */
-	public com.jalnorix.player.json.UserInfo getUserInfo() {
+	public UserInfo getUserInfo() {
 		if (adConfig == null || adConfig.userInfo == null
-				|| com.jalnorix.player.util.StringUtil.isEmpty(adConfig.userInfo.AccessKey)) {
+				|| StringUtil.isEmpty(adConfig.userInfo.AccessKey)) {
 			return null;
 		}
 		return adConfig.userInfo;
@@ -111,18 +130,18 @@ public class AppContext extends Application {
 	 * when it has come, ChajianListView_Refresh is sent.
 	 */
 	public void loadGameInfos() {
-		noNetwork = !com.jalnorix.player.net.GameInfoLoader.isOnline(this);
+		noNetwork = !GameInfoLoader.isOnline(this);
 		installedApps.clear();
-		installedApps.addAll(com.jalnorix.player.net.GameInfoLoader.listInstalledApps(this));
+		installedApps.addAll(GameInfoLoader.listInstalledApps(this));
 		new GameInfoLoadTask(this).execute();
 	}
 
 	/** The game whose archives CundangActivity shows. */
-	public com.jalnorix.player.json.GameInfo currentGame;
+	public GameInfo currentGame;
 
 	/** The saved archive of the open ActionDialog; deleteArchive/deleteBookmark report to archiveHandler. */
-	public com.jalnorix.player.ui.cundang.ArchiveInfo currentArchive;
-	public android.os.Handler archiveHandler;
+	public ArchiveInfo currentArchive;
+	public Handler archiveHandler;
 
 	/** Set as an ActionDialog opens: the game's data holds files / the archive has a saved copy. */
 	public boolean primaryReady;
@@ -130,44 +149,44 @@ public class AppContext extends Application {
 
 	/** Where a game keeps its data: Android/data/<package> in external storage. */
 	public static String getGameDataPath(String pkgname) {
-		return android.os.Environment.getExternalStorageDirectory() + "/Android/data/" + pkgname;
+		return Environment.getExternalStorageDirectory() + "/Android/data/" + pkgname;
 	}
 
 	/** Puts the files of the downloaded archive playhub_helpers/archive/<name> into the game's data. */
 	public void applyArchive(String pkgname, String name, String propsname) {
-		boolean done = com.jalnorix.player.ui.cundang.ArchiveFiles.apply(pkgname,
-				com.jalnorix.player.util.FileUtil.getRootPath() + "/archive/" + name, propsname);
-		com.jalnorix.player.util.MessageUtil.showToast(this, done ? "存档已覆盖到游戏" : "存档使用失败");
+		boolean done = ArchiveFiles.apply(pkgname,
+				FileUtil.getRootPath() + "/archive/" + name, propsname);
+		MessageUtil.showToast(this, done ? "存档已覆盖到游戏" : "存档使用失败");
 	}
 
-	public void installArchive(com.jalnorix.player.json.GameInfo.Archive archive, android.os.Handler handler) {
+	public void installArchive(GameInfo.Archive archive, Handler handler) {
 		new ArchiveJobThread(this, 2, archive, handler).start();
 	}
 
-	public void saveArchive(com.jalnorix.player.ui.cundang.ArchiveInfo info, android.os.Handler handler) {
+	public void saveArchive(ArchiveInfo info, Handler handler) {
 		new ArchiveJobThread(this, 0, info, handler).start();
 	}
 
-	public void uploadArchive(String pkname, android.os.Handler handler) {
+	public void uploadArchive(String pkname, Handler handler) {
 		new ArchiveJobThread(this, 1, pkname, handler).start();
 	}
 
 	public void deleteArchive() {
-		archiveHandler.sendEmptyMessage(com.jalnorix.player.ui.cundang.ArchiveFiles.delete(this, true));
+		archiveHandler.sendEmptyMessage(ArchiveFiles.delete(this, true));
 	}
 
 	public void deleteBookmark() {
-		archiveHandler.sendEmptyMessage(com.jalnorix.player.ui.cundang.ArchiveFiles.delete(this, false));
+		archiveHandler.sendEmptyMessage(ArchiveFiles.delete(this, false));
 	}
 
 	/** A saved archive's creation time, from its folder's name (the time in ms). */
 	public static String getCreateDate(String path) {
-		return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(
-				new java.util.Date(Long.parseLong(new java.io.File(path).getName())));
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(
+				new Date(Long.parseLong(new File(path).getName())));
 	}
 
 	/** The hot zones that HotGameActivity shows as cards (type 2): those of the home data. */
-	public com.jalnorix.player.net.GameInfoLoader hotZoneLoader = gameInfoLoader;
+	public GameInfoLoader hotZoneLoader = gameInfoLoader;
 
 	/** The app's version name, read from its package when the app is attached. */
 	public static String versionName = "";
@@ -191,33 +210,23 @@ public class AppContext extends Application {
 
 	/** Refills appInfoList with the installed apps other than system apps and this one. */
 	public void loadAppInfoList() {
-		PackageManager pm = getPackageManager();
 		appInfoList.clear();
-		for (ApplicationInfo app : pm.getInstalledApplications(0)) {
-			if ((app.flags & ApplicationInfo.FLAG_SYSTEM) == 0
-					&& !app.packageName.equals(getPackageName())) {
-				AppInfo info = new AppInfo();
-				info.appName = String.valueOf(pm.getApplicationLabel(app));
-				info.packageName = app.packageName;
-				info.drawable = pm.getApplicationIcon(app);
-				appInfoList.add(info);
-			}
-		}
+		appInfoList.addAll(GameInfoLoader.listInstalledApps(this));
 	}
 
 	/** The floating panel's handler while its service runs; its message 0 hides the panel. */
-	public android.os.Handler handler;
+	public Handler handler;
 
 	public static final String ACTION_USER_REFRESH = "com.example.app.action.UserInfoView_Refresh";
 
 	/** The account data; adConfig.userInfo is the logged-in user (null when logged out). */
-	public com.jalnorix.player.net.AdConfig adConfig = new com.jalnorix.player.net.AdConfig();
+	public AdConfig adConfig = new AdConfig();
 
 	private LoginStateReceiver loginStateReceiver;
 
 	/** Opens the login screen (ForumLoginActivity), as bbs AppUtils.startLogin / showLogin do. */
 	public static void startLogin(Context context) {
-		com.jalnorix.bbs.common.AppUtils.startLogin(context);
+		AppUtils.startLogin(context);
 	}
 
 	/**
@@ -231,30 +240,30 @@ public class AppContext extends Application {
 			registerBroadcastReceiver(loginStateReceiver, new String[] {
 					LoginStateReceiver.LOGIN, LoginStateReceiver.LOGOUT, LoginStateReceiver.CHECKIN });
 		}
-		String key = com.jalnorix.lib.util.PreferenceHelper.getInstance(this).getString("AccessKey", null);
-		if (!com.jalnorix.bbs.common.AppState.isLoggedIn && key != null) {
+		String key = PreferenceHelper.getInstance(this).getString("AccessKey", null);
+		if (!AppState.isLoggedIn && key != null) {
 			loadUser(key);
 		}
 	}
 
 	/** Loads the logged-in user again (in the background) into adConfig.userInfo. */
 	public void loadUser() {
-		if (com.jalnorix.bbs.common.AppState.isLoggedIn) {
-			loadUser(com.jalnorix.bbs.common.AppState.accessKey);
+		if (AppState.isLoggedIn) {
+			loadUser(AppState.accessKey);
 		}
 	}
 
 	void loadUser(String accessKey) {
-		java.util.Map<String, String> params = new java.util.HashMap<String, String>();
+		Map<String, String> params = new HashMap<String, String>();
 		params.put("AccessKey", accessKey);
-		new com.jalnorix.bbs.http.UserProcessor().request("/api/user/info", params,
-				com.jalnorix.player.json.UserInfo.class, new UserLoadCallback(this, accessKey));
+		new UserProcessor().request("/api/user/info", params,
+				UserInfo.class, new UserLoadCallback(this, accessKey));
 	}
 
 	/** Sets the user (null: logged out) and tells the views (UserInfoView_Refresh). */
-	void setUser(com.jalnorix.player.json.UserInfo user) {
+	void setUser(UserInfo user) {
 		adConfig.userInfo = user;
-		sendBroadcast(new android.content.Intent(ACTION_USER_REFRESH).setPackage(getPackageName()));
+		sendBroadcast(new Intent(ACTION_USER_REFRESH).setPackage(getPackageName()));
 	}
 
 	/** The logged-in user's unread messages changed (bbs AppState.unreadMessages.update). */

@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.jalnorix.bbs.common.AppUtils;
 import com.jalnorix.player.json.DownloadInfo;
+import com.jalnorix.player.json.GameInfo;
 import com.jalnorix.player.ui.common.HotGameActivity;
 import com.jalnorix.player.ui.common.ImageActivity;
 import com.jalnorix.player.ui.cundang.CundangDetailActivity;
@@ -27,10 +29,7 @@ public class MessageUtil {
 	public static void openUrl(Context context, String url) {
 		Intent intent = new Intent(context, CundangDetailActivity.class);
 		intent.putExtra("url", url);
-		if (!(context instanceof Activity)) {
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		}
-		context.startActivity(intent);
+		start(context, intent);
 	}
 
 	public static void showMessage(Context context, String message) {
@@ -38,14 +37,11 @@ public class MessageUtil {
 	}
 
 	/** Opens the game's detail page (its detail_url), titled with its name. */
-	public static void showGameDetail(Context context, com.jalnorix.player.json.GameInfo game) {
+	public static void showGameDetail(Context context, GameInfo game) {
 		Intent intent = new Intent(context, CundangDetailActivity.class);
 		intent.putExtra("title", game.name);
 		intent.putExtra("url", game.detail_url);
-		if (!(context instanceof Activity)) {
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		}
-		context.startActivity(intent);
+		start(context, intent);
 	}
 
 	/**
@@ -61,10 +57,7 @@ public class MessageUtil {
 				: ImageActivity.class);
 		intent.putExtra("type", 0);
 		intent.putExtra("url", url);
-		if (!(context instanceof Activity)) {
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		}
-		context.startActivity(intent);
+		start(context, intent);
 	}
 
 	/** Asks how to download: and view the download manager, or in the background. */
@@ -74,11 +67,19 @@ public class MessageUtil {
 
 	/** The forum's home page; newTask opens it as from outside a screen. */
 	public static void openCommunity(Context context, boolean newTask) {
-		com.jalnorix.bbs.common.AppUtils.openCommunity(newTask ? context.getApplicationContext() : context);
+		AppUtils.openCommunity(newTask ? context.getApplicationContext() : context);
 	}
 
 	/** A board of the forum by its id, titled title. */
 	public static void openBoard(Context context, String id, String title, boolean newTask) {
-		com.jalnorix.bbs.common.AppUtils.openBoard(newTask ? context.getApplicationContext() : context, id, title);
+		AppUtils.openBoard(newTask ? context.getApplicationContext() : context, id, title);
+	}
+
+	/** Starts a screen, in a new task when the context is not a screen. */
+	private static void start(Context context, Intent intent) {
+		if (!(context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(intent);
 	}
 }
