@@ -2,10 +2,9 @@ package com.jalnorix.player.ui.setting;
 
 import android.view.View;
 
-import com.jalnorix.player.ui.AppSettings;
 import com.jalnorix.player.util.MessageUtil;
 
-/** Item 6 opens the portal's home page. */
+/** Item 6 opens the game community (the forum's home page). */
 class ItemClickListener8 implements View.OnClickListener {
 	final SettingActivity owner;
 
@@ -15,6 +14,6 @@ class ItemClickListener8 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		MessageUtil.openUrl(owner, AppSettings.DEFAULT_SERVER + "/");
+		MessageUtil.openCommunity(owner, false);
 	}
 }

@@ -1,11 +1,11 @@
 package com.jalnorix.player.ui.setting;
 
+import android.content.Intent;
 import android.view.View;
 
-import com.jalnorix.player.ui.AppSettings;
-import com.jalnorix.player.util.MessageUtil;
+import com.jalnorix.player.ui.common.SearchActivity;
 
-/** Item 7 opens the help page. */
+/** Item 7 opens the search. */
 class ItemClickListener9 implements View.OnClickListener {
 	final SettingActivity owner;
 
@@ -15,6 +15,6 @@ class ItemClickListener9 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		MessageUtil.openUrl(owner, AppSettings.DEFAULT_SERVER + "/help/");
+		owner.startActivity(new Intent(owner, SearchActivity.class));
 	}
 }

@@ -22,6 +22,7 @@ import com.jalnorix.player.json.DownloadInfo;
 import com.jalnorix.player.ui.AppContext;
 import com.jalnorix.player.ui.AppSettings;
 import com.jalnorix.player.ui.center.DownloadCenter;
+import com.jalnorix.player.ui.common.SearchActivity;
 import com.jalnorix.player.ui.cundang.CundangDetailActivity;
 import com.jalnorix.player.util.FileUtil;
 import com.jalnorix.player.util.MessageUtil;
@@ -80,7 +81,7 @@ public class SettingTest {
 
 		Class<?>[] opened = { SettingDownloadActivity.class, SettingFloatviewActivity.class,
 				null, null, SettingFamilyActivity.class, CundangDetailActivity.class,
-				CundangDetailActivity.class, SettingAboutActivity.class };
+				SearchActivity.class, SettingAboutActivity.class };
 		int[] items = { R.id.setting_item1, R.id.setting_item2, R.id.setting_item3,
 				R.id.setting_item4, R.id.setting_item5, R.id.setting_item6,
 				R.id.setting_item7, R.id.setting_item8 };
