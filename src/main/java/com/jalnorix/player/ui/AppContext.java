@@ -131,9 +131,14 @@ public class AppContext extends Application {
 	 */
 	public void loadGameInfos() {
 		noNetwork = !GameInfoLoader.isOnline(this);
+		loadInstalledApps();
+		new GameInfoLoadTask(this).execute();
+	}
+
+	/** Refills installedApps from the package manager. */
+	void loadInstalledApps() {
 		installedApps.clear();
 		installedApps.addAll(GameInfoLoader.listInstalledApps(this));
-		new GameInfoLoadTask(this).execute();
 	}
 
 	/** The game whose archives CundangActivity shows. */
@@ -301,6 +306,7 @@ public class AppContext extends Application {
 	public void start() {
 		started = true;
 		startUserSession();
+		loadInstalledApps();
 		new HomeLoadTask(this).execute();
 	}
 
