@@ -12,6 +12,8 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 /**
  * Files of the app, under playhub_helpers in external storage.
@@ -88,6 +90,33 @@ public class FileUtil {
 			}
 		} finally {
 			out.close();
+		}
+	}
+
+	/**
+	 * Unpacks a zip into a folder, in place of what the folder held; false (and no folder) when
+	 * the zip can't be read. An entry may not leave the folder.
+	 */
+	public static boolean unzip(File zip, String folder) {
+		deleteFile(folder);
+		try {
+			ZipInputStream in = new ZipInputStream(new FileInputStream(zip));
+			try {
+				ZipEntry entry;
+				while ((entry = in.getNextEntry()) != null) {
+					if (!entry.isDirectory() && !entry.getName().contains("..")) {
+						File out = new File(folder, entry.getName());
+						out.getParentFile().mkdirs();
+						copy(in, out);
+					}
+				}
+			} finally {
+				in.close();
+			}
+			return true;
+		} catch (IOException e) {
+			deleteFile(folder);
+			return false;
 		}
 	}
 

@@ -41,12 +41,6 @@ public class DownloadCenter {
 				+ info.url.substring(info.url.lastIndexOf('/') + 1));
 	}
 
-	/** The folder an archive (type 2) is unpacked into, which the archives screens read. */
-	public File archiveDirOf(DownloadInfo info) {
-		return new File(FileUtil.getRootPath() + "/archive/"
-				+ FileUtil.getBaseName(info.url) + "/");
-	}
-
 	/** Opens the installer of a downloaded app or tool. */
 	public void install(DownloadInfo info) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -8,15 +8,11 @@ import com.jalnorix.player.json.DownloadInfo;
 import com.jalnorix.player.net.HttpHelper;
 import com.jalnorix.player.net.ProgressListener;
 import com.jalnorix.player.ui.AppContext;
+import com.jalnorix.player.ui.cundang.ArchiveFiles;
 import com.jalnorix.player.util.FileUtil;
 import com.jalnorix.player.util.MessageUtil;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.util.Collections;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipFile;
 
 /**
  * One download: run() fetches the file on its own thread (an archive is unpacked too) and sends
@@ -38,7 +34,7 @@ class DownloadTask extends Handler implements Runnable, ProgressListener {
 		file.getParentFile().mkdirs();
 		boolean ok = HttpHelper.download(info.url, file, this);
 		if (ok && info.type == 2) {
-			ok = unzip(file, center.archiveDirOf(info));
+			ok = FileUtil.unzip(file, ArchiveFiles.folderOf(info.url));
 		}
 		sendEmptyMessage(ok ? DownloadInfo.STATE_DONE : DownloadInfo.STATE_FAILED);
 	}
@@ -65,36 +61,5 @@ class DownloadTask extends Handler implements Runnable, ProgressListener {
 			MessageUtil.showToast(AppContext.getInstance(), info.name + " 下载失败");
 		}
 		center.refresh();
-	}
-
-	private static boolean unzip(File zip, File dir) {
-		try {
-			ZipFile zipFile = new ZipFile(zip);
-			try {
-				for (ZipEntry entry : Collections.list(zipFile.entries())) {
-					File target = new File(dir, entry.getName());
-					if (entry.getName().contains("..")) {
-						// an entry may not leave the archive folder
-						continue;
-					}
-					if (entry.isDirectory()) {
-						target.mkdirs();
-						continue;
-					}
-					target.getParentFile().mkdirs();
-					InputStream in = zipFile.getInputStream(entry);
-					try {
-						FileUtil.copy(in, target);
-					} finally {
-						in.close();
-					}
-				}
-			} finally {
-				zipFile.close();
-			}
-			return true;
-		} catch (IOException e) {
-			return false;
-		}
 	}
 }

@@ -25,7 +25,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
 /**
@@ -73,29 +72,9 @@ public class ArchiveFiles {
 		if (!HttpHelper.download(url, zip)) {
 			return false;
 		}
-		String folder = folderOf(url);
-		FileUtil.deleteFile(folder);
-		try {
-			ZipInputStream in = new ZipInputStream(new FileInputStream(zip));
-			try {
-				ZipEntry entry;
-				while ((entry = in.getNextEntry()) != null) {
-					if (!entry.isDirectory()) {
-						File out = new File(folder, entry.getName());
-						out.getParentFile().mkdirs();
-						FileUtil.copy(in, out);
-					}
-				}
-			} finally {
-				in.close();
-			}
-			return true;
-		} catch (IOException e) {
-			FileUtil.deleteFile(folder);
-			return false;
-		} finally {
-			zip.delete();
-		}
+		boolean done = FileUtil.unzip(zip, folderOf(url));
+		zip.delete();
+		return done;
 	}
 
 	/** The base name of the one .properties file in the folder; null when there is not exactly one. */
