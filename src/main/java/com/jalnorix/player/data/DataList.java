@@ -44,10 +44,7 @@ public class DataList {
 		if (!loadPage(1, found)) {
 			return false;
 		}
-		synchronized (items) {
-			items.clear();
-			items.addAll(found);
-		}
+		ListChange.post(items, found, true);
 		return true;
 	}
 
@@ -61,9 +58,7 @@ public class DataList {
 		if (!loadPage(page + 1, found)) {
 			return false;
 		}
-		synchronized (items) {
-			items.addAll(found);
-		}
+		ListChange.post(items, found, false);
 		return true;
 	}
 

@@ -15,7 +15,8 @@ import java.util.List;
 
 /**
  * The server's plugins of one kind (e.g. "new"), page by page. The list is one object for the
- * manager's life, so an adapter holding it sees every load. Loads run off the main thread.
+ * manager's life, so an adapter holding it sees every load. Loads run off the main thread; the
+ * list itself changes on the main thread (ListChange).
  */
 public class GamePluginManager {
 	Context context;
@@ -59,7 +60,7 @@ public class GamePluginManager {
 		if (newCount > 0) {
 			page++;
 		}
-		plugins.addAll(list);
+		ListChange.post(plugins, list, false);
 		return true;
 	}
 
@@ -81,8 +82,7 @@ public class GamePluginManager {
 				newCount++;
 			}
 		}
-		plugins.clear();
-		plugins.addAll(list);
+		ListChange.post(plugins, list, true);
 		page = 1;
 		return true;
 	}

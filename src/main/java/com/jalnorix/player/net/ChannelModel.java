@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jalnorix.player.data.ListChange;
 import com.jalnorix.player.json.ArticleInfo;
 import com.jalnorix.player.json.ChannelInfo;
 import com.jalnorix.player.json.GameInfo;
@@ -58,7 +59,7 @@ public class ChannelModel {
 		if (found == null) {
 			return false;
 		}
-		articles = new ArrayList<ArticleInfo>(Arrays.asList(found));
+		ListChange.post(articles, Arrays.asList(found), true);
 		page = 1;
 		loadedCount = found.length;
 		return true;
@@ -74,7 +75,7 @@ public class ChannelModel {
 		if (found == null) {
 			return false;
 		}
-		articles.addAll(Arrays.asList(found));
+		ListChange.post(articles, Arrays.asList(found), false);
 		page++;
 		loadedCount = found.length;
 		return true;
