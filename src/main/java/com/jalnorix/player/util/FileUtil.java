@@ -68,6 +68,9 @@ public class FileUtil {
 	}
 
 	public static void copyFile(File source, File target) throws IOException {
+		if (source.getCanonicalFile().equals(target.getCanonicalFile())) {
+			return;
+		}
 		File parent = target.getParentFile();
 		if (parent != null) {
 			parent.mkdirs();

@@ -94,6 +94,12 @@ public class MessageDialog extends Dialog {
 		return this;
 	}
 
+	/** A title set with setTitle (a string or its id) shows in the headline too. */
+	@Override
+	public void setTitle(CharSequence title) {
+		titleView.setText(title);
+	}
+
 	/**
 	 * This flag only affects the back key in dispatchKeyEvent. Outside touches are already
 	 * disabled in the constructor whatever its value.

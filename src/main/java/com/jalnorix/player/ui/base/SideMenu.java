@@ -54,8 +54,8 @@ public class SideMenu {
 	}
 
 	/**
-	 * item_bbs and item_giftbag (indexes 7 and 8) get no title, so itemTitles.get returns null for
-	 * them. footer_item_1 gets a title even though footer clicks use their own listener.
+	 * item_giftbag (index 8) gets no title, so itemTitles.get returns null for it. footer_item_1
+	 * gets a title even though footer clicks use their own listener.
 	 */
 	private void fillTitles() {
 		itemTitles.put(itemIds[0], activity.getResources().getString(R.string.tab_home));
@@ -65,6 +65,7 @@ public class SideMenu {
 		itemTitles.put(itemIds[4], activity.getResources().getString(R.string.tab_script));
 		itemTitles.put(itemIds[5], activity.getResources().getString(R.string.menu_girl));
 		itemTitles.put(itemIds[6], activity.getResources().getString(R.string.menu_crack));
+		itemTitles.put(itemIds[7], activity.getResources().getString(R.string.menu_forum));
 		itemTitles.put(itemIds[9], activity.getResources().getString(R.string.menu_user));
 		itemTitles.put(footerIds[0], activity.getResources().getString(R.string.tab_giftbag));
 	}

@@ -21,6 +21,7 @@ class DownloadHandler extends Handler {
 		// The wait dialog always closes first. what 0 shows the create message and every other
 		// value shows the download message.
 		dialog.dismiss();
+		holder.adapter.notifyDataSetChanged();
 		if (msg.what == 0) {
 			MessageUtil.showToast(holder.context, R.string.archive_download_msg_create);
 		} else {

@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalnorix.player.R;
+import com.jalnorix.player.net.HttpHelper;
 import com.jalnorix.player.ui.AppContext;
 import com.jalnorix.player.ui.chat.ChatroomActivity;
 import com.jalnorix.player.ui.common.SearchActivity;
@@ -93,7 +96,7 @@ public class HomeActivityTest extends HomeTestBase {
 		View menu = activity.sideMenu.getView();
 		assertEquals("V1.0", ((TextView) menu.findViewById(R.id.side_menu_version)).getText());
 		assertEquals(View.GONE, menu.findViewById(R.id.item_girl).getVisibility());
-		assertEquals(View.GONE, menu.findViewById(R.id.item_bbs).getVisibility());
+		assertEquals(View.VISIBLE, menu.findViewById(R.id.item_bbs).getVisibility());
 		assertEquals(View.GONE, menu.findViewById(R.id.item_giftbag).getVisibility());
 
 		activity.slidingMenu.b();
@@ -105,6 +108,12 @@ public class HomeActivityTest extends HomeTestBase {
 		assertFalse(menu.findViewById(R.id.item_home).isSelected());
 		assertTrue(activity.getSupportFragmentManager().findFragmentByTag("插件").isVisible());
 		assertFalse(activity.getSupportFragmentManager().findFragmentByTag("首页").isVisible());
+
+		menu.findViewById(R.id.item_bbs).performClick();
+		settle(1);
+		assertEquals("论坛", text(R.id.home_title_text));
+		ViewGroup forum = (ViewGroup) activity.getSupportFragmentManager().findFragmentByTag("论坛").getView();
+		assertEquals(HttpHelper.resolve("/forum"), shadowOf((WebView) forum.getChildAt(0)).getLastLoadedUrl());
 
 		menu.findViewById(R.id.footer_item_2).performClick();
 		assertEquals(ChatroomActivity.class.getName(), nextStarted().getComponent().getClassName());

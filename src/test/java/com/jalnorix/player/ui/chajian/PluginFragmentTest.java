@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.widget.HeaderViewListAdapter;
@@ -29,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class PluginFragmentTest extends ServerTest {
@@ -152,7 +158,20 @@ public class PluginFragmentTest extends ServerTest {
 		assertEquals("天天酷跑", info.nameView.getText().toString());
 		assertEquals("自动跳跃，一键加速冲刺", info.descView.getText().toString());
 
-		info.commentButton.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		View window = info.getWindow().getDecorView();
+		ArrayList<View> words = new ArrayList<View>();
+		window.findViewsWithText(words, "评论", View.FIND_VIEWS_WITH_TEXT);
+		int[] at = new int[2];
+		info.commentButton.getLocationInWindow(at);
+		float x = at[0] + info.commentButton.getWidth() / 2f;
+		float y = at[1] + info.commentButton.getHeight() / 2f;
+		Rect word = new Rect();
+		words.get(0).getGlobalVisibleRect(word);
+		assertTrue(word.contains((int) x, (int) y));
+		window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		idle();
 		Intent comments = shadowOf(info).getNextStartedActivity();
 		assertEquals(CommentActivity.class.getName(), comments.getComponent().getClassName());
 		assertEquals(11, ((Tool) comments.getParcelableExtra("chajian")).id);

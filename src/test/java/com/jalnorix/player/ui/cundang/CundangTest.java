@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -97,7 +98,9 @@ public class CundangTest {
 	@Test
 	public void detailButtonOpensLoginWhenLoggedOutElseFetchesTheArchive() throws Exception {
 		CundangActivity cundang = openGame1();
-		View row = cundang.archiveAdapter.getView(0, null, null);
+		ListView list = (ListView) cundang.findViewById(R.id.cundang_archives);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		View row = list.getChildAt(0);
 		row.findViewById(R.id.detail).performClick();
 		assertEquals("com.jalnorix.bbs.ui.user.ForumLoginActivity", shadowOf(cundang)
 				.getNextStartedActivity().getComponent().getClassName());
@@ -111,8 +114,8 @@ public class CundangTest {
 		assertEquals("存档已取回，并加入了我的存档", ArchiveTests.nextToast(toasts));
 		assertFalse(wait.isShowing());
 		assertTrue(FileUtil.exists(ArchiveFiles.folderOf(FULL) + "/save.dat"));
-		cundang.archiveAdapter.notifyDataSetChanged();
-		assertEquals("使用", text(cundang.archiveAdapter.getView(0, null, null), R.id.action));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertEquals("使用", text(list.getChildAt(0), R.id.action));
 	}
 
 	@Test
@@ -160,6 +163,7 @@ public class CundangTest {
 		ArchiveTests.installGame(SM, "星际矿工");
 		row.findViewById(R.id.action).performClick();
 		assertEquals(manage.getString(R.string.manage_archive_update_msg), dialogText());
+		assertEquals("温馨提示", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_title));
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
 		assertEquals("gold=99999\nore=99999", ArchiveTests.read(AppContext.getGameDataPath(SM) + "/files/save.dat"));
 

@@ -226,6 +226,12 @@ public class FloatingPanelTest {
 		click(root, R.id.defrecord_list_start);
 		assertEquals("导入成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(new File(home + "/records/b.lua").isFile());
+		click(root, R.id.defrecord_list_add);
+		click(root, R.id.defrecord_list_import);
+		clickItem(root, R.id.defrecord_list_view, row(root, "records"));
+		clickItem(root, R.id.defrecord_list_view, row(root, "a.lua"));
+		click(root, R.id.defrecord_list_start);
+		assertEquals(1, new File(home + "/records/a.lua").length());
 
 		importTyped(root, home + "/c.lua");
 		assertTrue(new File(home + "/records/c.lua").isFile());
@@ -264,7 +270,9 @@ public class FloatingPanelTest {
 
 	private static void write(String path) throws Exception {
 		new File(path).getParentFile().mkdirs();
-		new FileOutputStream(path).close();
+		FileOutputStream out = new FileOutputStream(path);
+		out.write('x');
+		out.close();
 	}
 
 	private static void click(View root, int id) {
