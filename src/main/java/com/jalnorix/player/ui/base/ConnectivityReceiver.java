@@ -25,7 +25,7 @@ class ConnectivityReceiver extends BroadcastReceiver {
 		if (AppContext.getInstance().appConfig != null) {
 			owner.dataLoaded = false;
 		}
-		if (owner.rightMenu.isLoggedIn()) {
+		if (owner.rightMenu.isLoggedIn() && AppContext.getInstance().adConfig.userInfo.Profile != null) {
 			ImageLoader.getInstance().displayImage(
 					AppContext.getInstance().adConfig.userInfo.Profile.Avatar, owner.avatarView,
 					owner.imageOptions);

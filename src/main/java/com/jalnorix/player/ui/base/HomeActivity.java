@@ -180,8 +180,8 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	/**
-	 * homeFragment is assigned only inside createFragment. This call relies on the home tab having
-	 * been built in this activity instance.
+	 * homeFragment is the home tab that createFragment built, or that a recreated activity got
+	 * back from the fragment manager.
 	 */
 	public void showHomeTab() {
 		switchTab(getResources().getString(R.string.tab_home));
@@ -228,6 +228,7 @@ public class HomeActivity extends BaseActivity {
 		// A first start opens the home tab.
 		if (savedInstanceState != null) {
 			currentTag = savedInstanceState.getString("last-fragment-tag");
+			homeFragment = (HomeFragment) fragmentManager.findFragmentByTag(getString(R.string.tab_home));
 			showOnlyCurrentTab();
 		} else {
 			switchTab(getResources().getString(R.string.tab_home));
@@ -295,7 +296,7 @@ public class HomeActivity extends BaseActivity {
 		// rightMenu is the instance built in initViews. Its avatar and panel are refreshed on
 		// every resume, so a login or logout made elsewhere shows up here.
 		if (rightMenu != null) {
-			if (rightMenu.isLoggedIn()) {
+			if (rightMenu.isLoggedIn() && AppContext.getInstance().adConfig.userInfo.Profile != null) {
 				UserInfo info = AppContext.getInstance().adConfig.userInfo;
 				ImageLoader.getInstance().displayImage(info.Profile.Avatar, avatarView,
 						imageOptions);

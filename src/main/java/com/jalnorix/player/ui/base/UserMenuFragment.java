@@ -199,7 +199,7 @@ public class UserMenuFragment extends Fragment {
 
 		if (isLoggedIn()) {
 			UserInfo info = AppContext.getInstance().adConfig.userInfo;
-			if (avatarView != null
+			if (avatarView != null && info.Profile != null
 					&& !StringUtil.isEmpty(info.Profile.Avatar)) {
 				avatarView.setBackgroundColor(0);
 				ImageLoader.getInstance().displayImage(
@@ -226,10 +226,10 @@ public class UserMenuFragment extends Fragment {
 			if (nicknameText != null) {
 				nicknameText.setText(info.Nickname);
 			}
-			if (levelText != null) {
+			if (levelText != null && info.Profile != null) {
 				levelText.setText("LV " + info.Profile.Level);
 			}
-			if (pointsText != null) {
+			if (pointsText != null && info.Profile != null) {
 				pointsText.setText(info.Profile.Point);
 			}
 			if (goldText != null) {

@@ -39,15 +39,14 @@ public class ChajianActivity extends BaseActivity {
 	 * 使视图元素与数据同步
 	 */
 	private void initViews() {
-		// This method runs only after onCreate has read gameInfo. It reads gameInfo.name directly,
-		// so gameInfo has to be set by then.
+		// This method runs only after onCreate has read gameInfo; a null gameInfo shows as 游戏.
 		backButton = (ImageView) findViewById(R.id.back_btn);
 		titleView = (TextView) findViewById(R.id.header_title);
 		toolsEmptyView = (TextView) findViewById(R.id.tools_empty_view);
 		toolsMoreEmptyView = (TextView) findViewById(R.id.tools_more_empty_view);
 
 		// 主标题与插件名
-		String name = gameInfo.name == null ? "游戏" : gameInfo.name;
+		String name = gameInfo == null || gameInfo.name == null ? "游戏" : gameInfo.name;
 		titleView.setText(name + "插件");
 
 		// 返回按钮点击事件
@@ -123,7 +122,8 @@ public class ChajianActivity extends BaseActivity {
 
 		// 注册广播接收器
 		refreshReceiver = new ChajianRefreshReceiver(this);
-		// Refresh broadcasts for this action string go to the receiver, which holds this activity.
+		// Refresh broadcasts for this action string go to the receiver, which holds this activity
+		// until onDestroy unregisters it.
 		AppContext
 				.getInstance()
 				.registerBroadcastReceiver(refreshReceiver,
@@ -131,5 +131,11 @@ public class ChajianActivity extends BaseActivity {
 
 		// 初始化视图
 		initViews();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		AppContext.getInstance().unregisterBroadcastReceiver(refreshReceiver);
 	}
 }

@@ -69,6 +69,7 @@ public class MatchingPluginsView {
 		} else {
 			// A null or empty list hides the list and shows the empty text.
 			listView.setVisibility(View.GONE);
+			noNetworkLayout.setVisibility(View.GONE);
 			emptyLayout.setVisibility(View.VISIBLE);
 			emptyTextView.setText("没有匹配到手机游戏对应的游戏插件");
 		}

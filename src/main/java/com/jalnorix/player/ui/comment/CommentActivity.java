@@ -140,6 +140,7 @@ public class CommentActivity extends BaseActivity implements RefreshListener {
 				emptyLayout.setVisibility(View.GONE);
 			} else {
 				commentList.setVisibility(View.GONE);
+				loadingLayout.setVisibility(View.GONE);
 				emptyLayout.setVisibility(View.VISIBLE);
 				emptyText.setText("暂无评论，快来抢沙发吧！");
 			}

@@ -51,10 +51,12 @@ public class ArticleHolder {
 
 		this.titleView.setText(vo.title);
 		// posttime is parsed and formatted with the same dateFormat. If either step throws, the
-		// time view keeps its previous text.
+		// time view shows posttime as it is.
 		try{
 			timeView.setText(adapter.dateFormat.format(adapter.dateFormat.parse(vo.posttime)));
-		}catch(Exception e){}
+		}catch(Exception e){
+			timeView.setText(vo.posttime);
+		}
 		loadIcon(vo);
 	}
 	

@@ -90,7 +90,7 @@ public class HotGameActivity extends BaseActivity {
 			
 			// Finds the chosen zone's page by id, not by index.
 			for (int i = 0; i < gameInfos.size(); i++) {
-				if (gameInfos.get(i).id == menuHit.id) {
+				if (menuHit != null && gameInfos.get(i).id == menuHit.id) {
 					position = i;
 				}
 			}

@@ -45,10 +45,12 @@ public class HotGameHolder {
 		final SearchYxInfo vo = (SearchYxInfo) adapter.dataList.get(position);
 
 		this.titleView.setText(vo.name);
-		// A parse or format failure leaves the time view's previous text.
+		// A parse or format failure shows time as it is.
 		try{
 			timeView.setText(adapter.dateFormat.format(adapter.dateFormat.parse(vo.time)));
-		}catch(Exception e){}
+		}catch(Exception e){
+			timeView.setText(vo.time);
+		}
 		loadIcon(vo);
 	}
 

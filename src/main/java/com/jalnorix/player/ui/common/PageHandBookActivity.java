@@ -18,6 +18,7 @@ import com.jalnorix.player.util.FileUtil;
 
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 
 /**
  * Shows a local handbook packet from the "DataPacketUrl" directory in a WebView. Channel lists are
@@ -67,6 +68,10 @@ public class PageHandBookActivity extends BaseActivity {
 			e.printStackTrace();
 		} catch (com.google.gson.JsonSyntaxException e) {
 			e.printStackTrace();
+		}
+		try {
+			reader.close();
+		} catch (IOException e) {
 		}
 		return obj;
 	}

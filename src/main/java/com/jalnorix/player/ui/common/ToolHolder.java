@@ -46,10 +46,12 @@ public class ToolHolder {
 
 		this.titleView.setText(vo.name);
 		// time goes through parse and format with the adapter's dateFormat. On failure the time
-		// view keeps its previous text.
+		// view shows time as it is.
 		try{
 			timeView.setText(adapter.dateFormat.format(adapter.dateFormat.parse(vo.time)));
-		}catch(Exception e){}
+		}catch(Exception e){
+			timeView.setText(vo.time);
+		}
 		loadIcon(vo);
 	}
 

@@ -84,11 +84,11 @@ public class ArchiveViewHolder {
 			} else {
 				actionButton.setBackgroundResource(R.drawable.btn_green_bg);
 				actionButton.setText("下载");
-				// When the archive is not downloaded, the action button opens the detail page.
+				// When the archive is not downloaded, the action button starts its download.
 				actionButton.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						onDetailClick();
+						onArchiveClick(archive);
 					}
 				});
 			}

@@ -24,6 +24,12 @@ public class HotGameAdapter extends BaseAdapter {
 
 	private List<HotGameInfo> items;
 
+	public HotGameAdapter(Context context, List<HotGameInfo> items) {
+		this.context = context;
+		this.inflater = LayoutInflater.from(context);
+		this.items = items;
+	}
+
 	@Override
 	public int getCount() {
 		// A null list counts as empty, so no rows are requested.

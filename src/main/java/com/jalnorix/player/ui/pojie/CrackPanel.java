@@ -67,10 +67,11 @@ public class CrackPanel implements RefreshListener {
 		if (dataManager.getPlugins() != null && dataManager.getPlugins().size() > 0) {
 			listView.setVisibility(View.VISIBLE);
 			headerLayout.setVisibility(View.GONE);
+			emptyLayout.setVisibility(View.GONE);
 		}
 		else {
 			listView.setVisibility(View.GONE);
-			emptyLayout.setVisibility(View.GONE);
+			emptyLayout.setVisibility(View.VISIBLE);
 			emptyText.setText("暂无最新破解");
 		}
 	}

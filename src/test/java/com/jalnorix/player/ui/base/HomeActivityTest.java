@@ -177,5 +177,7 @@ public class HomeActivityTest extends HomeTestBase {
 		assertEquals("攻略", text(R.id.home_title_text));
 		assertTrue(activity.getSupportFragmentManager().findFragmentByTag("攻略").isVisible());
 		assertFalse(activity.getSupportFragmentManager().findFragmentByTag("首页").isVisible());
+		activity.showHomeTab();
+		assertEquals("游戏助手触屏版", text(R.id.home_title_text));
 	}
 }

@@ -114,6 +114,15 @@ public class HomeRowsAndUserTest extends HomeTestBase {
 	}
 
 	@Test
+	public void aUserWithoutProfileStillGetsTheUserTab() throws Exception {
+		AppContext.getInstance().adConfig.userInfo = new UserInfo();
+		AppContext.getInstance().adConfig.userInfo.AccessKey = "key1";
+		launch();
+		click(R.id.home_user_panel);
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.rightmenu_panel_inner).getVisibility());
+	}
+
+	@Test
 	public void loggedInUserTabOpensItsPagesAndChecksIn() throws Exception {
 		Map<String, String> login = new HashMap<String, String>();
 		login.put("Nickname", "测试玩家");

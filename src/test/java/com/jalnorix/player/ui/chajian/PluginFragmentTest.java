@@ -1,6 +1,7 @@
 package com.jalnorix.player.ui.chajian;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,6 +111,9 @@ public class PluginFragmentTest extends ServerTest {
 				Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		f = open();
 		assertEquals(View.VISIBLE, f.matchingView.noNetworkLayout.getVisibility());
+		AppContext.noNetwork = false;
+		f.matchingView.refresh();
+		assertEquals(View.GONE, f.matchingView.noNetworkLayout.getVisibility());
 		f.latestView.onRefresh();
 		idle();
 		assertEquals("暂无数据", footer(f.latestView.listView));
@@ -141,6 +147,14 @@ public class PluginFragmentTest extends ServerTest {
 		assertEquals("游戏插件", chajian.titleView.getText().toString());
 		assertEquals(View.VISIBLE, chajian.toolsEmptyView.getVisibility());
 		assertEquals(View.VISIBLE, chajian.toolsMoreEmptyView.getVisibility());
+
+		AppContext.getInstance().gameInfo = null;
+		ActivityController<ChajianActivity> closed = Robolectric.buildActivity(ChajianActivity.class).setup();
+		assertEquals("游戏插件", closed.get().titleView.getText().toString());
+		closed.destroy();
+		for (ShadowApplication.Wrapper w : shadowOf(AppContext.getInstance()).getRegisteredReceivers()) {
+			assertFalse(w.getBroadcastReceiver() == closed.get().refreshReceiver);
+		}
 	}
 
 	@Test

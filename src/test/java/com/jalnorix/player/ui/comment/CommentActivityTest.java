@@ -81,6 +81,12 @@ public class CommentActivityTest extends ServerTest {
 		assertEquals(View.GONE, a.commentList.getVisibility());
 		assertEquals(View.VISIBLE, a.emptyLayout.getVisibility());
 		assertEquals("暂无评论，快来抢沙发吧！", a.emptyText.getText().toString());
+		AppContext.isLoading = true;
+		a.updateViews();
+		assertEquals(View.VISIBLE, a.loadingLayout.getVisibility());
+		AppContext.isLoading = false;
+		a.updateViews();
+		assertEquals(View.GONE, a.loadingLayout.getVisibility());
 	}
 
 	@Test

@@ -48,6 +48,7 @@ public class HotGameActivityTest extends StandInTest {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN)
 				.addCategory(Intent.CATEGORY_LAUNCHER).setPackage(helper.packageName), launcher);
 		assertTrue(AppContext.getInstance().gameInfoLoader.loadAll());
+		assertEquals(2, start(2, 9, null).setup().get().pages.size());
 
 		HotGameActivity activity = start(2, 2, null).setup().get();
 		assertEquals(2, activity.pages.size());

@@ -18,6 +18,7 @@ import com.jalnorix.player.json.GameInfo.Archive;
 import com.jalnorix.player.json.UserInfo;
 import com.jalnorix.player.ui.AppContext;
 import com.jalnorix.player.util.FileUtil;
+import com.jalnorix.player.widget.DownloadOptionDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,10 +90,7 @@ public class CundangTest {
 		assertEquals("旧版通关存档", text(cundang.moreAdapter.getView(0, null, null), R.id.name));
 
 		archive.findViewById(R.id.action).performClick();
-		Intent page = shadowOf(cundang).getNextStartedActivity();
-		assertEquals(CundangDetailActivity.class.getName(), page.getComponent().getClassName());
-		assertEquals("存档简介", page.getStringExtra("title"));
-		assertEquals("http://www.appsite.example/archive/101.html", page.getStringExtra("url"));
+		assertTrue(ShadowDialog.getLatestDialog() instanceof DownloadOptionDialog);
 	}
 
 	@Test

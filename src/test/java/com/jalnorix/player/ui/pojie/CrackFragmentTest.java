@@ -57,6 +57,7 @@ public class CrackFragmentTest extends StandInTest {
 		CrackPanel panel = showFragment(activity);
 		assertEquals(0, panel.adapter.getCount());
 		assertEquals("暂无最新破解", panel.emptyText.getText().toString());
+		assertEquals(View.VISIBLE, panel.emptyLayout.getVisibility());
 		assertEquals(View.GONE, panel.listView.getVisibility());
 
 		panel.onRefresh();
