@@ -14,8 +14,10 @@ import com.jalnorix.bbs.db.entity.Message;
 import com.jalnorix.bbs.http.UserProcessor;
 import com.jalnorix.bbs.http.response.MessageListResponse;
 import com.jalnorix.player.ui.BaseActivity;
+import com.jalnorix.player.ui.common.ViewListPagerAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -41,7 +43,7 @@ public class MessageActivity extends BaseActivity {
 		pages = new ListView[] { new ListView(this), new ListView(this) };
 		pages[1].setOnItemClickListener(new LetterClickListener(this));
 		viewPager = (ViewPager) findViewById(R.id.message_pager);
-		viewPager.setAdapter(new MessagePagerAdapter(pages));
+		viewPager.setAdapter(new ViewListPagerAdapter(Arrays.<View>asList(pages)));
 		viewPager.setOnPageChangeListener(new MessagePageListener(this));
 		tabs[0].setOnClickListener(new FirstTabClickListener(this));
 		tabs[1].setOnClickListener(new SecondTabClickListener(this));

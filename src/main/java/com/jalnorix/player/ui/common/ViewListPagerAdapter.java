@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * Pages that are plain views, added to the pager as they are needed.
  */
-class ViewListPagerAdapter extends PagerAdapter {
+public class ViewListPagerAdapter extends PagerAdapter {
 	final List<View> pages;
 
-	ViewListPagerAdapter(List<View> pages) {
+	public ViewListPagerAdapter(List<View> pages) {
 		this.pages = pages;
 	}
 
