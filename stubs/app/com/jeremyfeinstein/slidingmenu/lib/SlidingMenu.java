@@ -1,8 +1,6 @@
 /*
  * Stand-in for the SlidingMenu library (com.jeremyfeinstein.slidingmenu.lib.SlidingMenu), which is
- * not served by any package registry. Own code with only the members HomeActivity calls, under the
- * names it calls them: a(Activity, int) attaches the menu around the activity's content, b()
- * toggles the menu, c() tells whether the menu shows, c(boolean) shows the content.
+ * not served by any package registry. Own code with only the members HomeActivity calls.
  */
 package com.jeremyfeinstein.slidingmenu.lib;
 
@@ -25,6 +23,7 @@ import android.view.ViewGroup;
 public class SlidingMenu extends ViewGroup {
 	public static final int LEFT = 0;
 	public static final int TOUCHMODE_MARGIN = 0;
+	public static final int SLIDING_CONTENT = 1;
 
 	private View menu;
 	private View content;
@@ -107,10 +106,10 @@ public class SlidingMenu extends ViewGroup {
 
 	/**
 	 * Attaches the menu around the activity's content: the content view's parent now holds this
-	 * view, which holds the content above the menu. HomeActivity passes 1, sliding the content,
-	 * the only style this stand-in has.
+	 * view, which holds the content above the menu. SLIDING_CONTENT, sliding the content, is the
+	 * only style this stand-in has.
 	 */
-	public void a(Activity activity, int slideStyle) {
+	public void attachToActivity(Activity activity, int slideStyle) {
 		ViewGroup contentParent = (ViewGroup) activity.findViewById(android.R.id.content);
 		content = contentParent.getChildAt(0);
 		contentParent.removeView(content);
@@ -122,9 +121,9 @@ public class SlidingMenu extends ViewGroup {
 	/**
 	 * Toggles the menu.
 	 */
-	public void b() {
+	public void toggle() {
 		if (showing) {
-			c(true);
+			showContent(true);
 		} else {
 			showing = true;
 			setOffset(menuWidth());
@@ -134,14 +133,14 @@ public class SlidingMenu extends ViewGroup {
 	/**
 	 * Whether the menu shows.
 	 */
-	public boolean c() {
+	public boolean isMenuShowing() {
 		return showing;
 	}
 
 	/**
 	 * Shows the content, closing the menu; the change is immediate either way.
 	 */
-	public void c(boolean animate) {
+	public void showContent(boolean animate) {
 		showing = false;
 		setOffset(0);
 	}
@@ -254,7 +253,7 @@ public class SlidingMenu extends ViewGroup {
 				showing = offset > menuWidth() / 2;
 				setOffset(showing ? menuWidth() : 0);
 			} else if (showing && x >= offset) {
-				c(true);
+				showContent(true);
 			}
 			return true;
 		default:

@@ -117,7 +117,7 @@ public class HomeActivity extends BaseActivity {
 		slidingMenu.setShadowDrawable(R.drawable.shadow);
 		slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
 		slidingMenu.setFadeDegree(0.35f);
-		slidingMenu.a(this, 1);
+		slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
 		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		slidingMenu.setMenu(sideMenu.getView());
 		AppContext.homeAdImage = (ImageView) findViewById(R.id.home_adimage);
@@ -169,7 +169,7 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	public void closeMenu() {
-		slidingMenu.c(true);
+		slidingMenu.showContent(true);
 	}
 
 	/**
@@ -193,18 +193,18 @@ public class HomeActivity extends BaseActivity {
 	 */
 	public void showAdOverlay() {
 		if (adOverlay != null && !adOverlay.isShowing()) {
-			slidingMenu.c(false);
+			slidingMenu.showContent(false);
 			adOverlay.showNow();
 		}
 	}
 
 	@Override
 	public void onBackPressed() {
-		// Back is handled in steps. While slidingMenu.c() is true, back goes to the menu only.
-		// Otherwise a hidden ad overlay is shown instead of leaving. The app exits only when the
-		// overlay is already visible.
-		if (slidingMenu != null && slidingMenu.c()) {
-			slidingMenu.b();
+		// Back is handled in steps. While the menu shows, back goes to the menu only. Otherwise
+		// a hidden ad overlay is shown instead of leaving. The app exits only when the overlay is
+		// already visible.
+		if (slidingMenu != null && slidingMenu.isMenuShowing()) {
+			slidingMenu.toggle();
 		} else if (adOverlay != null && !adOverlay.isShowing()) {
 			adOverlay.showNow();
 		} else {
@@ -284,7 +284,7 @@ public class HomeActivity extends BaseActivity {
 	@Override
 	public boolean onMenuOpened(int featureId, Menu menu) {
 		if (slidingMenu != null) {
-			slidingMenu.b();
+			slidingMenu.toggle();
 		}
 		return false;
 	}

@@ -14,6 +14,6 @@ class MenuButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.slidingMenu.b();
+		owner.slidingMenu.toggle();
 	}
 }

@@ -90,20 +90,20 @@ public class HomeActivityTest extends HomeTestBase {
 	public void sideMenuSwitchesTabsAndOpensItsEntries() throws Exception {
 		launch();
 		click(R.id.home_menu_button);
-		assertTrue(activity.slidingMenu.c());
+		assertTrue(activity.slidingMenu.isMenuShowing());
 		click(R.id.home_menu_button);
-		assertFalse(activity.slidingMenu.c());
+		assertFalse(activity.slidingMenu.isMenuShowing());
 		View menu = activity.sideMenu.getView();
 		assertEquals("V1.0", ((TextView) menu.findViewById(R.id.side_menu_version)).getText());
 		assertEquals(View.GONE, menu.findViewById(R.id.item_girl).getVisibility());
 		assertEquals(View.VISIBLE, menu.findViewById(R.id.item_bbs).getVisibility());
 		assertEquals(View.GONE, menu.findViewById(R.id.item_giftbag).getVisibility());
 
-		activity.slidingMenu.b();
+		activity.slidingMenu.toggle();
 		menu.findViewById(R.id.item_plugin).performClick();
 		settle(1);
 		assertEquals("插件", text(R.id.home_title_text));
-		assertFalse(activity.slidingMenu.c());
+		assertFalse(activity.slidingMenu.isMenuShowing());
 		assertTrue(menu.findViewById(R.id.item_plugin).isSelected());
 		assertFalse(menu.findViewById(R.id.item_home).isSelected());
 		assertTrue(activity.getSupportFragmentManager().findFragmentByTag("插件").isVisible());
@@ -140,7 +140,7 @@ public class HomeActivityTest extends HomeTestBase {
 		click(R.id.ad_overlay);
 		click(R.id.home_menu_button);
 		activity.onBackPressed();
-		assertFalse(activity.slidingMenu.c());
+		assertFalse(activity.slidingMenu.isMenuShowing());
 		assertFalse(activity.adOverlay.isShowing());
 		activity.onBackPressed();
 		assertTrue(activity.adOverlay.isShowing());
