@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 
 /** Item 8 opens the about page. */
-class ItemClickListener1 implements View.OnClickListener {
+class AboutEntryClickListener implements View.OnClickListener {
 	final SettingActivity owner;
 
-	ItemClickListener1(SettingActivity owner) {
+	AboutEntryClickListener(SettingActivity owner) {
 		this.owner = owner;
 	}
 

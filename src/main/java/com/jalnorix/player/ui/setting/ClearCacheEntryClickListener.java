@@ -6,10 +6,10 @@ import com.jalnorix.player.util.MessageUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /** Item 4 clears the image cache (memory and disk) and shows its size again. */
-class ItemClickListener6 implements View.OnClickListener {
+class ClearCacheEntryClickListener implements View.OnClickListener {
 	final SettingActivity owner;
 
-	ItemClickListener6(SettingActivity owner) {
+	ClearCacheEntryClickListener(SettingActivity owner) {
 		this.owner = owner;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.jalnorix.player.util.MessageUtil;
 
 /** Item 6 opens the game community (the forum's home page). */
-class ItemClickListener8 implements View.OnClickListener {
+class CommunityEntryClickListener implements View.OnClickListener {
 	final SettingActivity owner;
 
-	ItemClickListener8(SettingActivity owner) {
+	CommunityEntryClickListener(SettingActivity owner) {
 		this.owner = owner;
 	}
 

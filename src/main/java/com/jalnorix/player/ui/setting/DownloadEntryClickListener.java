@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 
 /** Item 1 opens the download manager. */
-class ItemClickListener3 implements View.OnClickListener {
+class DownloadEntryClickListener implements View.OnClickListener {
 	final SettingActivity owner;
 
-	ItemClickListener3(SettingActivity owner) {
+	DownloadEntryClickListener(SettingActivity owner) {
 		this.owner = owner;
 	}
 

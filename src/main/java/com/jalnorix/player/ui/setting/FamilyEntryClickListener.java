@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 
 /** Item 5 opens the family apps. */
-class ItemClickListener7 implements View.OnClickListener {
+class FamilyEntryClickListener implements View.OnClickListener {
 	final SettingActivity owner;
 
-	ItemClickListener7(SettingActivity owner) {
+	FamilyEntryClickListener(SettingActivity owner) {
 		this.owner = owner;
 	}
 

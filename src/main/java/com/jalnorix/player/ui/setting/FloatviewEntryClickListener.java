@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 
 /** Item 2 opens the float-view switches. */
-class ItemClickListener4 implements View.OnClickListener {
+class FloatviewEntryClickListener implements View.OnClickListener {
 	final SettingActivity owner;
 
-	ItemClickListener4(SettingActivity owner) {
+	FloatviewEntryClickListener(SettingActivity owner) {
 		this.owner = owner;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.jalnorix.player.widget.PermissionDialog;
 
 /** Item 3 shows the overlay permission dialog. */
-class ItemClickListener5 implements View.OnClickListener {
+class PermissionEntryClickListener implements View.OnClickListener {
 	final SettingActivity owner;
 
-	ItemClickListener5(SettingActivity owner) {
+	PermissionEntryClickListener(SettingActivity owner) {
 		this.owner = owner;
 	}
 

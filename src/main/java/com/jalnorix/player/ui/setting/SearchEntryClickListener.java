@@ -6,10 +6,10 @@ import android.view.View;
 import com.jalnorix.player.ui.common.SearchActivity;
 
 /** Item 7 opens the search. */
-class ItemClickListener9 implements View.OnClickListener {
+class SearchEntryClickListener implements View.OnClickListener {
 	final SettingActivity owner;
 
-	ItemClickListener9(SettingActivity owner) {
+	SearchEntryClickListener(SettingActivity owner) {
 		this.owner = owner;
 	}
 

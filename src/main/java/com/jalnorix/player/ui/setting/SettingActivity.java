@@ -35,26 +35,24 @@ public class SettingActivity extends BaseActivity {
 	Context context;
 
 	/**
-	 * Listener class numbers are shifted from the menu items: the logo uses ItemClickListener2,
-	 * item N uses ItemClickListener N+1, and item 8 uses ItemClickListener1. These are field
-	 * initializers, so they exist before onCreate runs.
+	 * These are field initializers, so they exist before onCreate runs.
 	 */
-	private View.OnClickListener logoClickListener = new ItemClickListener2(this);
+	private View.OnClickListener logoClickListener = new SettingLogoClickListener(this);
 
-	private View.OnClickListener menuClickListener1 = new ItemClickListener3(this);
+	private View.OnClickListener menuClickListener1 = new DownloadEntryClickListener(this);
 
-	private View.OnClickListener menuClickListener2 = new ItemClickListener4(this);
-	private View.OnClickListener menuClickListener3 = new ItemClickListener5(this);
+	private View.OnClickListener menuClickListener2 = new FloatviewEntryClickListener(this);
+	private View.OnClickListener menuClickListener3 = new PermissionEntryClickListener(this);
 
-	private View.OnClickListener menuClickListener4 = new ItemClickListener6(this);
+	private View.OnClickListener menuClickListener4 = new ClearCacheEntryClickListener(this);
 
-	private View.OnClickListener menuClickListener5 = new ItemClickListener7(this);
+	private View.OnClickListener menuClickListener5 = new FamilyEntryClickListener(this);
 
-	private View.OnClickListener menuClickListener6 = new ItemClickListener8(this);
+	private View.OnClickListener menuClickListener6 = new CommunityEntryClickListener(this);
 
-	private View.OnClickListener menuClickListener7 = new ItemClickListener9(this);
+	private View.OnClickListener menuClickListener7 = new SearchEntryClickListener(this);
 
-	private View.OnClickListener menuClickListener8 = new ItemClickListener1(this);
+	private View.OnClickListener menuClickListener8 = new AboutEntryClickListener(this);
 
 	// init widget items
 	private void initViews() {

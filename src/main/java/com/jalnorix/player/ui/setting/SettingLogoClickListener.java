@@ -3,10 +3,10 @@ package com.jalnorix.player.ui.setting;
 import android.view.View;
 
 /** The settings logo goes back. */
-class ItemClickListener2 implements View.OnClickListener {
+class SettingLogoClickListener implements View.OnClickListener {
 	final SettingActivity owner;
 
-	ItemClickListener2(SettingActivity owner) {
+	SettingLogoClickListener(SettingActivity owner) {
 		this.owner = owner;
 	}
 
