@@ -66,7 +66,7 @@ public class MyListView extends ListView {
 		setFooterState(FOOTER_IDLE);
 	}
 
-	public void setonRefreshListener(RefreshListener listener) {
+	public void setOnRefreshListener(RefreshListener listener) {
 		this.listener = listener;
 	}
 

@@ -19,7 +19,7 @@ class LoginClickListener implements View.OnClickListener {
 
         String username = activity.usernameInput.getText().toString();
         String password = activity.passwordInput.getText().toString();
-        boolean isRemeber = activity.rememberCheckBox.isChecked();
+        boolean isRemember = activity.rememberCheckBox.isChecked();
 
         // The username is checked before the password, so only the first empty field is reported.
         // Nothing is sent until both have text.
@@ -34,7 +34,7 @@ class LoginClickListener implements View.OnClickListener {
             LoadingDialog.show(v, "登陆中");
             // The remember flag passed here is read again from the checkbox when the reply
             // arrives.
-            activity.userProcessor.login(username, password, isRemeber, activity.loginCallback);
+            activity.userProcessor.login(username, password, isRemember, activity.loginCallback);
         }
     }
 }

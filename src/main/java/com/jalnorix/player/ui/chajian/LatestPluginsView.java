@@ -45,7 +45,7 @@ public class LatestPluginsView implements RefreshListener {
 		adapter = new GamePluginAdapter(context, pluginSource);
 		listView = (MyListView) rootView.findViewById(R.id.listview);
 		listView.setAdapter(adapter);
-		listView.setonRefreshListener(this);
+		listView.setOnRefreshListener(this);
 		listView.setOnItemClickListener(new LatestPluginClickListener(this));
 
 		// Shows whatever the manager already holds before the first fetch finishes.

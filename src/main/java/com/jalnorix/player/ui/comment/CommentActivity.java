@@ -111,7 +111,7 @@ public class CommentActivity extends BaseActivity implements RefreshListener {
 	private void bindListeners() {
 		sendButton.setOnClickListener(sendListener);
 		commentInput.setOnClickListener(inputClickListener);
-		commentList.setonRefreshListener(this);
+		commentList.setOnRefreshListener(this);
 	}
 
 	private void bindViews() {

@@ -47,7 +47,7 @@ public class SearchActivity extends BaseActivity implements RefreshListener {
 			kindViews[i].setOnClickListener(clickListener);
 		}
 		resultListView = (MyListView) findViewById(R.id.search_result_list);
-		resultListView.setonRefreshListener(this);
+		resultListView.setOnRefreshListener(this);
 		resultListView.setEmptyState();
 
 		String keyword = getIntent().getStringExtra("keyword");

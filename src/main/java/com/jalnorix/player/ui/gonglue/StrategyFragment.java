@@ -36,7 +36,7 @@ public class StrategyFragment extends Fragment implements RefreshListener {
 		channels.setAdapter(strategyAdapter);
 		channels.setOnItemClickListener(new ChannelClickListener(this));
 		articleList = (MyListView) view.findViewById(R.id.strategy_articles);
-		articleList.setonRefreshListener(this);
+		articleList.setOnRefreshListener(this);
 		articleList.setOnItemClickListener(new ArticleItemClickListener(this));
 		if (app != null && app.getGameInfo() != null) {
 			new StrategyTask(this, StrategyTask.STRATEGIES).execute();

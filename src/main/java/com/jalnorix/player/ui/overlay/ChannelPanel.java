@@ -69,7 +69,7 @@ public class ChannelPanel implements RefreshListener {
         adapter = new ChannelAdapter(context, channelModel);
         listView.setAdapter(adapter);
 
-        listView.setonRefreshListener(this);
+        listView.setOnRefreshListener(this);
 
         listView.setOnItemClickListener(new ChannelItemClickListener(this));
 

@@ -47,7 +47,7 @@ public class CrackPanel implements RefreshListener {
 
 		listView = (MyListView) rootView.findViewById(R.id.pojie_listview);
 		listView.setAdapter(adapter);
-		listView.setonRefreshListener(this);
+		listView.setOnRefreshListener(this);
 		listView.setOnItemClickListener(new CrackItemClickListener(this));
 		adapter.notifyDataSetChanged();
 		updateEmptyState();

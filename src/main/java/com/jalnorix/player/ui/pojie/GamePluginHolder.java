@@ -58,13 +58,13 @@ public class GamePluginHolder {
 	public void openDetail() {
 		// This relies on the position stored by the last bind, which is 0 if bind has not run yet.
 		GamePluginInfo info = (GamePluginInfo) this.adapter.getItem(position);
-		Intent detailItent = new Intent(this.context,
+		Intent detailIntent = new Intent(this.context,
 				CundangDetailActivity.class);
-		detailItent.putExtra("title", "汉化破解简介");
-		detailItent.putExtra("url", info.detail_url);
-		detailItent.putExtra("type", 2);
+		detailIntent.putExtra("title", "汉化破解简介");
+		detailIntent.putExtra("url", info.detail_url);
+		detailIntent.putExtra("type", 2);
 		// The detail screen is started from this holder's context, which must be able to start
 		// activities.
-		this.context.startActivity(detailItent);
+		this.context.startActivity(detailIntent);
 	}
 }

@@ -58,13 +58,13 @@ public class HotCracksHolder {
 	public void openDetail() {
 		// This uses the position from the last bind. Before any bind it is the int default 0.
 		HotCracksInfo info = (HotCracksInfo) this.adapter.getItem(position);
-		Intent detailItent = new Intent(this.context,
+		Intent detailIntent = new Intent(this.context,
 				CundangDetailActivity.class);
-		detailItent.putExtra("title", "汉化破解简介");
-		detailItent.putExtra("url", info.detail_url);
-		detailItent.putExtra("type", 2);
+		detailIntent.putExtra("title", "汉化破解简介");
+		detailIntent.putExtra("url", info.detail_url);
+		detailIntent.putExtra("type", 2);
 		// The activity is started from the holder's context, so that context must be able to start
 		// activities.
-		this.context.startActivity(detailItent);
+		this.context.startActivity(detailIntent);
 	}
 }
