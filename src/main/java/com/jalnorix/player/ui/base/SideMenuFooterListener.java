@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.jalnorix.player.R;
-import com.jalnorix.player.json.ChatroomInfo;
 import com.jalnorix.player.ui.AppContext;
 import com.jalnorix.player.ui.chat.ChatroomActivity;
 import com.jalnorix.player.util.MessageUtil;
@@ -30,7 +29,7 @@ class SideMenuFooterListener implements View.OnClickListener {
 			AppContext context = AppContext.getInstance();
 			if (context.chatroomManager.getChatrooms() != null
 					&& context.chatroomManager.getChatrooms().size() > 0) {
-				context.currentChatroom = (ChatroomInfo) context.chatroomManager.getChatrooms().get(0);
+				context.currentChatroom = context.chatroomManager.getChatrooms().get(0);
 				owner.activity.startActivity(new Intent(view.getContext(), ChatroomActivity.class));
 			} else {
 				MessageUtil.showToast(owner.activity, "即将开放聊天室");

@@ -2,6 +2,7 @@ package com.jalnorix.player.ui.base;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -201,7 +202,7 @@ public class UserMenuFragment extends Fragment {
 			UserInfo info = AppContext.getInstance().adConfig.userInfo;
 			if (avatarView != null && info.Profile != null
 					&& !StringUtil.isEmpty(info.Profile.Avatar)) {
-				avatarView.setBackgroundColor(0);
+				avatarView.setBackgroundColor(Color.TRANSPARENT);
 				ImageLoader.getInstance().displayImage(
 						info.Profile.Avatar, avatarView,
 						imageOptions);

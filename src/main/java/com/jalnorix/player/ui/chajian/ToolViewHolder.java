@@ -118,7 +118,7 @@ public class ToolViewHolder {
 	 */
 	public void bind(int position) {
 		// Reads owner.tools directly. An index outside the list throws here.
-		tool = (Tool) owner.tools.get(position);
+		tool = owner.tools.get(position);
 
 		nameView.setText(tool.name);
 		descView.setText(tool.descript);

@@ -29,7 +29,7 @@ public class ImageActivity extends BaseActivity {
 	 * The URL is passed as the task's single parameter.
 	 */
 	private void loadImage() {
-		new ImageLoadTask(this).execute(new String[] { imageUrl });
+		new ImageLoadTask(this).execute(imageUrl);
 	}
 
 	/** Called when the activity is first created. */

@@ -16,17 +16,17 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		// arg0 is the newly selected page index; the host is told first.
-		host.onPageChanged(arg0);
+	public void onPageSelected(int position) {
+		// The host is told first.
+		host.onPageChanged(position);
 		
 		int one = host.offset * 2 + host.cursorWidth;// 移动一页的偏移量,比如1->3,或者3->5
 		int two = one * 2;
@@ -34,23 +34,23 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 		// so 0→2 animates from 0 to 200. Only indexes 0 to 2 are handled.
 		switch (host.currentIndex) {
 		case 0:
-			if (arg0 == 1) {
+			if (position == 1) {
 				host.animation = new TranslateAnimation(0, one, 0, 0);
-			} else if (arg0 == 2) {
+			} else if (position == 2) {
 				host.animation = new TranslateAnimation(0, two, 0, 0);
 			}
 			break;
 		case 1:
-			if (arg0 == 0) {
+			if (position == 0) {
 				host.animation = new TranslateAnimation(one, 0, 0, 0);
-			} else if (arg0 == 2) {
+			} else if (position == 2) {
 				host.animation = new TranslateAnimation(one, two, 0, 0);
 			}
 			break;
 		case 2:
-			if (arg0 == 1) {
+			if (position == 1) {
 				host.animation = new TranslateAnimation(two, one, 0, 0);
-			} else if (arg0 == 0) {
+			} else if (position == 0) {
 				host.animation = new TranslateAnimation(two, 0, 0, 0);
 			}
 			break;
@@ -62,7 +62,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 		host.animation.setDuration(300);
 		host.cursorView.startAnimation(host.animation);
 		// Updated only after the switch, which needs the old index to choose the start X.
-		host.currentIndex = arg0;
+		host.currentIndex = position;
 
 		// 修改选项
 		for (int i = 0; i < host.tabViews.length; i++) {

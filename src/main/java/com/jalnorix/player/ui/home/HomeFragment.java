@@ -191,8 +191,8 @@ public class HomeFragment extends Fragment {
 		super.onActivityCreated(savedInstanceState);
 
 		refreshReceiver = new HomeRefreshReceiver(this);
-		// This registration is undone in j() with the same receiver instance. Both calls must keep
-		// using this field.
+		// This registration is undone in onDestroy() with the same receiver instance. Both calls
+		// must keep using this field.
 		AppContext.getInstance().registerBroadcastReceiver(
 				refreshReceiver,
 				new String[] {

@@ -1,6 +1,7 @@
 package com.jalnorix.player.ui.overlay;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
@@ -93,7 +94,7 @@ public class FloatingPanel {
         // place it at the origin.
         layoutParams.width = WindowManager.LayoutParams.FILL_PARENT;
         layoutParams.height = WindowManager.LayoutParams.FILL_PARENT;
-        layoutParams.format = 1;
+        layoutParams.format = PixelFormat.RGBA_8888;
 
         initViews();
     }

@@ -55,7 +55,7 @@ public class CrackPanel implements RefreshListener {
 
 	// load game plugin data
 	private void loadData() {
-		new CrackInitTask(this).execute(new Void[0]);
+		new CrackInitTask(this).execute();
 	}
 
 	/**
@@ -96,13 +96,13 @@ public class CrackPanel implements RefreshListener {
 	 * */
 	@Override
 	public void onRefresh() {
-		new CrackLoadMoreTask(this).execute(new Void[0]);
+		new CrackLoadMoreTask(this).execute();
 	}
 
 	@Override
 	public void onLoadMore() {
 		// Each request starts its own independent task.
-		new CrackRefreshTask(this).execute(new Void[0]);
+		new CrackRefreshTask(this).execute();
 	}
 
 }

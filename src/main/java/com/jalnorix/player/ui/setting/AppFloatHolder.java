@@ -48,7 +48,7 @@ public class AppFloatHolder {
 	public void bind(int position) {
 		// convertView holder view data value
 
-		appInfo = (AppInfo) this.adapter.items.get(position);
+		appInfo = this.adapter.items.get(position);
 		this.nameView.setText(appInfo.getAppName());
 		// A default icon is used when the app has no drawable.
 		if (this.appInfo.getDrawable() != null)

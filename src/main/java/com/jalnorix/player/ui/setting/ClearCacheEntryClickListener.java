@@ -18,6 +18,6 @@ class ClearCacheEntryClickListener implements View.OnClickListener {
 		ImageLoader.getInstance().clearMemoryCache();
 		ImageLoader.getInstance().clearDiskCache();
 		MessageUtil.showToast(owner, "缓存已清除");
-		new CacheSizeTask(owner).execute(new Void[0]);
+		new CacheSizeTask(owner).execute();
 	}
 }

@@ -95,7 +95,7 @@ public class SettingActivity extends BaseActivity {
 	private void loadCacheSize() {
 		// The cache size is computed off the UI thread. cacheSizeView and cacheProgress must
 		// already be found, so this runs after initViews.
-		new CacheSizeTask(this).execute(new Void[0]);
+		new CacheSizeTask(this).execute();
 	}
 
 	@Override
