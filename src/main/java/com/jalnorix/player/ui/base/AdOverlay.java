@@ -72,7 +72,7 @@ public class AdOverlay {
 		});
 		AppContext.adjustImageSize(activity, adImage, 0, 0);
 		adShown = false;
-		// The 5000 ms slide-out uses noicon true, so the view is not set GONE and stays in place
+		// The 5000 ms slide-out uses keepVisible true, so the view is not set GONE and stays in place
 		// after the animation.
 		hideOverlay(5000, true);
 	}
@@ -145,16 +145,16 @@ public class AdOverlay {
 		}
 	}
 
-	public void hideOverlay(long delay, final boolean noicon) {
+	public void hideOverlay(long delay, final boolean keepVisible) {
 		if (overlayView != null && overlayView.getVisibility() == View.VISIBLE) {
 			setMenuLocked(true);
 			slideOutAnimation = new TranslateAnimation(0,
 					-ScreenUtils.getScreenWidth(activity), 0, 0);
 			slideOutAnimation.setDuration(500);
 			refreshAdImage();
-			// With noicon false the view goes GONE at once, before the slide-out starts. With
-			// noicon true it remains VISIBLE after the animation ends.
-			if (!noicon) {
+			// With keepVisible false the view goes GONE at once, before the slide-out starts. With
+			// keepVisible true it remains VISIBLE after the animation ends.
+			if (!keepVisible) {
 				if (overlayView != null) {
 					overlayView.setVisibility(View.GONE);
 				}

@@ -13,17 +13,17 @@ import com.jalnorix.player.ui.AppContext;
  * Home data loaded or user changed: once the home data has come, the load-failed dialog is no
  * longer due; the title bar's avatar and the user panels show the current user.
  */
-class ConnectivityReceiver extends BroadcastReceiver {
+class DataRefreshReceiver extends BroadcastReceiver {
 	final HomeActivity owner;
 
-	ConnectivityReceiver(HomeActivity owner) {
+	DataRefreshReceiver(HomeActivity owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (AppContext.getInstance().appConfig != null) {
-			owner.dataLoaded = false;
+			owner.awaitingData = false;
 		}
 		if (owner.rightMenu.isLoggedIn() && AppContext.getInstance().adConfig.userInfo.Profile != null) {
 			ImageLoader.getInstance().displayImage(

@@ -47,7 +47,7 @@ public class HomeActivity extends BaseActivity {
 	public SlidingMenu slidingMenu;
 	Context context;
 	private String currentTag;
-	boolean dataLoaded = false;
+	boolean awaitingData = false;
 	private HomeFragment homeFragment;
 	android.support.v4.app.FragmentManager fragmentManager;
 	ImageView menuButton, searchButton;
@@ -57,7 +57,7 @@ public class HomeActivity extends BaseActivity {
 	AdOverlay adOverlay;
 	AdConfig adConfig;
 	DisplayImageOptions imageOptions;
-	ConnectivityReceiver connectivityReceiver;
+	DataRefreshReceiver dataRefreshReceiver;
 
 	/**
 	 * Field initializers run before onCreate, so these listeners already exist when initViews
@@ -221,7 +221,7 @@ public class HomeActivity extends BaseActivity {
 		adConfig = AppContext.getInstance().adConfig;
 		// isInitData defaults to true when it was never stored. LoadErrorRunnable shows its dialog
 		// only while this flag is true.
-		dataLoaded = PreferenceHelper.getInstance(context).getBoolean("isInitData", true);
+		awaitingData = PreferenceHelper.getInstance(context).getBoolean("isInitData", true);
 		fragmentManager = getSupportFragmentManager();
 		initViews();
 		// On recreation the fragment manager restores its fragments, so only the tag is read back.
@@ -236,11 +236,11 @@ public class HomeActivity extends BaseActivity {
 		imageOptions = new Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
 				.build();
 		AppContext.onHomeCreated();
-		connectivityReceiver = new ConnectivityReceiver(this);
+		dataRefreshReceiver = new DataRefreshReceiver(this);
 		// Registered here and unregistered in onDestroy. Both action strings must match what the
 		// senders broadcast.
 		AppContext.getInstance().registerBroadcastReceiver(
-				connectivityReceiver,
+				dataRefreshReceiver,
 				new String[] { "com.example.app.action.HomeGameListView_Refresh",
 						"com.example.app.action.UserInfoView_Refresh" });
 		if (!AppContext.started) {
@@ -278,7 +278,7 @@ public class HomeActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		AppContext.getInstance().unregisterBroadcastReceiver(connectivityReceiver);
+		AppContext.getInstance().unregisterBroadcastReceiver(dataRefreshReceiver);
 	}
 
 	@Override

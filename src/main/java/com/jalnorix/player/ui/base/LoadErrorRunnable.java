@@ -18,7 +18,7 @@ class LoadErrorRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (windowFocused && activity.dataLoaded
+		if (windowFocused && activity.awaitingData
 				&& activity.titleText != null) {
 			LoadingDialog.showLoadFailed(activity.titleText, "加载数据中", "获取数据失败，请检查是否网络原因");
 		}

@@ -42,7 +42,7 @@ public class SideMenu {
 
 			((HomeActivity) activity).closeMenu();
 			((HomeActivity) activity).switchTab(title);
-			openSection(selectedId);
+			logSectionEvent(selectedId);
 		}
 	};
 	private OnClickListener footerClickListener = new SideMenuFooterListener(this);
@@ -114,7 +114,7 @@ public class SideMenu {
 	 * @param id
 	 *            MENUITEM的ID 根据ID确定模块
 	 */
-	public void openSection(int id) {
+	public void logSectionEvent(int id) {
 		// Sends one analytics event per section. Ids without a branch (girl, bbs, giftbag item,
 		// info) send nothing.
 		if (id == R.id.item_home) {
@@ -147,6 +147,6 @@ public class SideMenu {
 		Log.i("xx", "点击侧边栏---- "+title);
 		((HomeActivity) activity).closeMenu();
 		((HomeActivity) activity).switchTab(title);
-		openSection(selectedId);
+		logSectionEvent(selectedId);
 	}
 }
