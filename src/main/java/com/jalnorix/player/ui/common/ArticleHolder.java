@@ -29,8 +29,8 @@ public class ArticleHolder {
 	private TextView timeView;
 	private ImageView iconView;
 	
-	public ArticleHolder(ArticleListAdapter gameListAdapter,Context context,View view) {
-		this.adapter = gameListAdapter;
+	public ArticleHolder(ArticleListAdapter adapter,Context context,View view) {
+		this.adapter = adapter;
 		this.context = context;
 		itemView = view;
 		

@@ -33,7 +33,7 @@ class GameInfoTask extends AsyncTask<Void, Void, GameInfo> {
 	}
 	
 	/**
-	 * With a zone_image, the game is shown as a card here and the title bar is hidden. Without
+	 * With a zone_image, the game is shown as a card here and the loading text is hidden. Without
 	 * one, the detail screen opens and this activity finishes.
 	 */
 	protected void showResult(GameInfo result){
@@ -42,7 +42,7 @@ class GameInfoTask extends AsyncTask<Void, Void, GameInfo> {
 			activity.pages.add(card);
 			activity.scrollLayout.addView(card.getView());
 			card.loadZoneImage();
-			activity.titleLayout.setVisibility(View.GONE);
+			activity.loadingLayout.setVisibility(View.GONE);
 		}else{
 			MessageUtil.showGameDetail(activity.context,result);
 			activity.finish();

@@ -28,9 +28,9 @@ public class HotGameActivity extends BaseActivity {
 
 	Context context;
 	AppContext app;
-	GameInfoLoader hotZoneService;
+	GameInfoLoader hotZoneLoader;
 
-	RelativeLayout titleLayout;
+	RelativeLayout loadingLayout;
 	ImageView backButton;
 	ScrollLayout scrollLayout;
 	List<GameCard> pages = new ArrayList<GameCard>();
@@ -52,7 +52,7 @@ public class HotGameActivity extends BaseActivity {
 	//
 	private void initViews() {
 		backButton = (ImageView) findViewById(R.id.actionbar_finish);
-		titleLayout = (RelativeLayout) findViewById(R.id.list_loading);
+		loadingLayout = (RelativeLayout) findViewById(R.id.list_loading);
 		scrollLayout = (ScrollLayout) findViewById(R.id.scrollLayout);
 		scrollLayout.setPageListener(scrollListener);
 
@@ -64,33 +64,33 @@ public class HotGameActivity extends BaseActivity {
 			loadTask = new GameInfoTask(this);
 			loadTask.execute();
 		} else {
-			titleLayout.setVisibility(View.GONE);
+			loadingLayout.setVisibility(View.GONE);
 			List<GameInfo> gameInfos = new ArrayList<GameInfo>();
 			
-			GameInfo menuHit = null;
+			GameInfo selectedZone = null;
 			if (type == 2) {
-				// The bounds check keeps menuHit null when position is beyond the zone list.
-				if (hotZoneService != null && hotZoneService.getHotZones() != null && hotZoneService.getHotZones().size() > position) {
-					menuHit = hotZoneService.getHotZones().get(position);
+				// The bounds check keeps selectedZone null when position is beyond the zone list.
+				if (hotZoneLoader != null && hotZoneLoader.getHotZones() != null && hotZoneLoader.getHotZones().size() > position) {
+					selectedZone = hotZoneLoader.getHotZones().get(position);
 				}
 
 				// 使用热点图加载
-				for (HotZoneInfo i : hotZoneService.getHotZones()) {
+				for (HotZoneInfo zone : hotZoneLoader.getHotZones()) {
 					// Zones without an image get no page, so page and zone indices can differ.
 					// Example: zones A (no image), B, C with position 2 give pages B, C and final
 					// position 1.
-					if (!StringUtil.isEmpty(i.zone_image)) {
-						card = new GameCard(context, i);
+					if (!StringUtil.isEmpty(zone.zone_image)) {
+						card = new GameCard(context, zone);
 						pages.add(card);
 						scrollLayout.addView(card.getView());
-						gameInfos.add(i);
+						gameInfos.add(zone);
 					}
 				}
 			}
 			
 			// Finds the chosen zone's page by id, not by index.
 			for (int i = 0; i < gameInfos.size(); i++) {
-				if (menuHit != null && gameInfos.get(i).id == menuHit.id) {
+				if (selectedZone != null && gameInfos.get(i).id == selectedZone.id) {
 					position = i;
 				}
 			}
@@ -130,7 +130,7 @@ public class HotGameActivity extends BaseActivity {
 		context = this;
 		app = AppContext.getInstance();
 		// Hot zones come from the app-wide loader and are not fetched here.
-		hotZoneService = app.hotZoneLoader;
+		hotZoneLoader = app.hotZoneLoader;
 
 		type = getIntent().getIntExtra("type", 1);
 		position = getIntent().getIntExtra("position", 0);

@@ -20,7 +20,7 @@ public class ImageActivity extends BaseActivity {
 	private Button prevButton;
 	private Button nextButton;
 	private RelativeLayout titleLayout;
-	RelativeLayout contentLayout;
+	RelativeLayout loadingLayout;
 	WebView webView;
 	String imageUrl;
 	Bitmap bitmap;
@@ -57,7 +57,7 @@ public class ImageActivity extends BaseActivity {
 		settings.setBlockNetworkImage(false);
 		settings.setLoadsImagesAutomatically(true);
 
-		contentLayout = (RelativeLayout) view.findViewById(R.id.list_loading);
+		loadingLayout = (RelativeLayout) view.findViewById(R.id.list_loading);
 
 		prevButton = (Button) view.findViewById(R.id.simplepage_previous);
 		nextButton = (Button) view.findViewById(R.id.simplepage_next);

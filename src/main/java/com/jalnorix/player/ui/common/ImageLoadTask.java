@@ -34,7 +34,7 @@ class ImageLoadTask extends AsyncTask<String, Void, File> {
 
 	@Override
 	protected void onPostExecute(File file) {
-		owner.contentLayout.setVisibility(View.GONE);
+		owner.loadingLayout.setVisibility(View.GONE);
 		if (file == null) {
 			MessageUtil.showMessage(owner, "图片加载失败");
 			return;

@@ -201,9 +201,9 @@ public class ArchiveManageViewHolder {
 	}
 	
 	private void confirmUpdate(final Archive arch ,final int position) {
-		final MessageDialog mdInstalling = new MessageDialog(context);
-		mdInstalling.setHeadline(R.string.alert_tips).showContent(R.string.alert_wait).show();
-		Handler handler = new ArchiveUpdateHandler(this , mdInstalling , position);
+		final MessageDialog waitDialog = new MessageDialog(context);
+		waitDialog.setHeadline(R.string.alert_tips).showContent(R.string.alert_wait).show();
+		Handler handler = new ArchiveUpdateHandler(this , waitDialog , position);
 		// Equivalent to status != 0: -100 and -10 give true, and 0 gives false.
 		boolean isCreate = arch.status == -100 || arch.status != 0;
 		fetchArchiveInBackground(arch, isCreate, handler);

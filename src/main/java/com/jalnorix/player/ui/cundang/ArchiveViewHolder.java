@@ -209,10 +209,10 @@ public class ArchiveViewHolder {
 		} else {
 			// The wait dialog is dismissed by DownloadHandler when the background thread posts its
 			// result.
-			final MessageDialog mdInstalling = new MessageDialog(context);
-			mdInstalling.setHeadline(R.string.alert_tips).showContent(R.string.alert_wait).show();
+			final MessageDialog waitDialog = new MessageDialog(context);
+			waitDialog.setHeadline(R.string.alert_tips).showContent(R.string.alert_wait).show();
 			// Created on the calling thread, so its messages are handled on that thread's looper.
-			Handler handler = new DownloadHandler(this, mdInstalling);
+			Handler handler = new DownloadHandler(this, waitDialog);
 			fetchArchiveInBackground(archive, true, handler);
 		}
 	}

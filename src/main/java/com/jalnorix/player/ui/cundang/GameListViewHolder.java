@@ -44,22 +44,22 @@ public class GameListViewHolder {
 
 			// Counts both lists and treats a null list as empty. For example, 3 normal and 2 more
 			// archives show "5个".
-			int archive_count = 0;
+			int archiveCount = 0;
 			if (game.archives != null) {
-				archive_count += game.archives.size();
+				archiveCount += game.archives.size();
 			}
 			if (game.archives_more != null) {
-				archive_count += game.archives_more.size();
+				archiveCount += game.archives_more.size();
 			}
-			archiveCountView.setText(archive_count + "个");
+			archiveCountView.setText(archiveCount + "个");
 
 			//优先读取游戏的图标，无则读取网络图片
 			AppInfo app = null;
 			// Linear scan of installed apps on every bind. The first package-name match wins, and
 			// its local icon replaces the network image.
-			for(AppInfo _app : AppContext.getInstance().installedApps){
-				if(_app.getPackageName().equals(game.pkgname)){
-					app = _app;
+			for(AppInfo installedApp : AppContext.getInstance().installedApps){
+				if(installedApp.getPackageName().equals(game.pkgname)){
+					app = installedApp;
 					break;
 				}
 			}

@@ -22,7 +22,7 @@ class ActionButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AppInfo app = owner.appData.getCurrentApp();
+		AppInfo app = owner.gameInfoLoader.getCurrentApp();
 		if (app == null || app.game == null || app.game.id <= 0) {
 			return;
 		}

@@ -20,8 +20,8 @@ class GameButtonClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The current game is null if either the current app or its game is null.
-		GameInfo gameInfo = homeContent.appData.getCurrentApp() != null
-				&& homeContent.appData.getCurrentApp().game != null ? homeContent.appData
+		GameInfo gameInfo = homeContent.gameInfoLoader.getCurrentApp() != null
+				&& homeContent.gameInfoLoader.getCurrentApp().game != null ? homeContent.gameInfoLoader
 				.getCurrentApp().game : null;
 		// A positive id ties the activities and games buttons to that game. Otherwise they open
 		// general targets. The plugins button opens the community in both cases.

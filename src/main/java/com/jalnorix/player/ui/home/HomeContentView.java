@@ -35,14 +35,14 @@ public class HomeContentView {
 
 	HotActivityAdapter activityAdapter;
 	HotGameAdapter hotGameAdapter;
-	HotArchiveAdapter gameAdapter;
+	HotArchiveAdapter archiveAdapter;
 	HotPluginAdapter pluginAdapter;
 	HotCracksAdapter pojieAdapter;
 
-	MyListView activityList, pluginList, gameList, pojieList;
+	MyListView activityList, pluginList, archiveList, pojieList;
 
 	AppContext appContext;
-	GameInfoLoader appData;
+	GameInfoLoader gameInfoLoader;
 	List<AppInfo> newApps, hotApps;
 	List<BannerInfo> banners;
 	Context context;
@@ -63,10 +63,10 @@ public class HomeContentView {
 		context = ctx;
 
 		appContext = AppContext.getInstance();
-		appData = appContext.gameInfoLoader;
+		gameInfoLoader = appContext.gameInfoLoader;
 		hotApps = appContext.hotAppList;
 		newApps = appContext.newAppList;
-		banners = appData.getBanners();
+		banners = gameInfoLoader.getBanners();
 
 		// initLists must run first, because it inflates contentView, and initBanner looks up its
 		// views there.
@@ -94,7 +94,7 @@ public class HomeContentView {
 
 		// 初始化热门活动数据和视图
 		activityAdapter = new HotActivityAdapter(context,
-				appData.getHotActivities());
+				gameInfoLoader.getHotActivities());
 		activityList = (MyListView) contentView
 				.findViewById(R.id.list_view_hot_activities);
 		// Pull refresh, load-more and the scrollbar are off for every list. Their data changes
@@ -107,7 +107,7 @@ public class HomeContentView {
 
 		// 初始化最新插件数据和视图
 		pluginAdapter = new HotPluginAdapter(context,
-				appData.getHotPlugins());
+				gameInfoLoader.getHotPlugins());
 		pluginList = (MyListView) contentView
 				.findViewById(R.id.list_view_hot_plugins);
 		pluginList.setRefreshEnabled(false);
@@ -117,17 +117,17 @@ public class HomeContentView {
 		pluginList.setOnItemClickListener(new PluginItemClickListener(this));
 
 		// 初始化热门存档数据和视图
-		gameAdapter = new HotArchiveAdapter(context, appData.getHotArchives());
-		gameList = (MyListView) contentView
+		archiveAdapter = new HotArchiveAdapter(context, gameInfoLoader.getHotArchives());
+		archiveList = (MyListView) contentView
 				.findViewById(R.id.list_view_hot_games);
-		gameList.setRefreshEnabled(false);
-		gameList.setLoadMoreEnabled(false);
-		gameList.setHaveScrollbar(false);
-		gameList.setAdapter(gameAdapter);
-		gameList.setOnItemClickListener(new ArchiveItemClickListener(this));
+		archiveList.setRefreshEnabled(false);
+		archiveList.setLoadMoreEnabled(false);
+		archiveList.setHaveScrollbar(false);
+		archiveList.setAdapter(archiveAdapter);
+		archiveList.setOnItemClickListener(new ArchiveItemClickListener(this));
 
 		// 初始化热门破解数据和视图
-		pojieAdapter = new HotCracksAdapter(context, appData.getHotPojies());
+		pojieAdapter = new HotCracksAdapter(context, gameInfoLoader.getHotPojies());
 		pojieList = (MyListView) contentView
 				.findViewById(R.id.list_view_hot_pjs);
 		pojieList.setRefreshEnabled(false);
@@ -187,9 +187,9 @@ public class HomeContentView {
 		} else if (AppSettings.gameToolsEnabled) {
 			// A current game counts only when its id is positive. An id of 0 or less shows the
 			// not-installed state.
-			if (appData.getCurrentApp() != null
-					&& appData.getCurrentApp().game != null
-					&& appData.getCurrentApp().game.id > 0) {
+			if (gameInfoLoader.getCurrentApp() != null
+					&& gameInfoLoader.getCurrentApp().game != null
+					&& gameInfoLoader.getCurrentApp().game.id > 0) {
 				actionButton.setText("启动游戏");
 				actionButton.setTextColor(context.getResources().getColor(
 						R.color.view_text_title));
@@ -223,8 +223,8 @@ public class HomeContentView {
 				activityAdapter.notifyDataSetChanged();
 			if (pluginAdapter != null)
 				pluginAdapter.notifyDataSetChanged();
-			if (gameAdapter != null)
-				gameAdapter.notifyDataSetChanged();
+			if (archiveAdapter != null)
+				archiveAdapter.notifyDataSetChanged();
 			if (pojieAdapter != null)
 				pojieAdapter.notifyDataSetChanged();
 			break;
@@ -244,8 +244,8 @@ public class HomeContentView {
 				pluginAdapter.notifyDataSetChanged();
 			break;
 		case 5:
-			if (gameAdapter != null)
-				gameAdapter.notifyDataSetChanged();
+			if (archiveAdapter != null)
+				archiveAdapter.notifyDataSetChanged();
 			break;
 		case 6:
 			if (pojieAdapter != null)

@@ -13,11 +13,11 @@ import com.jalnorix.player.json.HotGameInfo;
 import java.util.List;
 
 /**
- * Rows are recycled the same way as in HotActivityAdapter. Each HotGameHolder reads imageLoader
+ * Rows are recycled the same way as in HotActivityAdapter. Each HotGameHolder reads imageOptions
  * when it binds.
  */
 public class HotGameAdapter extends BaseAdapter {
-	DisplayImageOptions imageLoader;
+	DisplayImageOptions imageOptions;
 
 	private Context context;
 	private LayoutInflater inflater;

@@ -39,7 +39,7 @@ public class HotGameHolder {
 			// This runs on every bind, so a recycled row requests the icon of the game it now
 			// shows.
 			ImageLoader.getInstance().displayImage(game.icon, iconView,
-					adapter.imageLoader);
+					adapter.imageOptions);
 		}
 	}
 

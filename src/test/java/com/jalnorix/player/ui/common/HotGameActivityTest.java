@@ -80,7 +80,7 @@ public class HotGameActivityTest extends StandInTest {
 		HotGameActivity activity = start(0, 0, url).setup().get();
 		idle();
 		assertEquals(1, activity.pages.size());
-		assertEquals(View.GONE, activity.titleLayout.getVisibility());
+		assertEquals(View.GONE, activity.loadingLayout.getVisibility());
 
 		activity = start(0, 0, "/api/game/2").setup().get();
 		idle();

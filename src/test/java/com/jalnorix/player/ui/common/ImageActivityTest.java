@@ -30,7 +30,7 @@ public class ImageActivityTest extends StandInTest {
 		idle();
 		ShadowWebView web = shadowOf(activity.webView);
 		assertNotNull(activity.bitmap);
-		assertEquals(View.GONE, activity.contentLayout.getVisibility());
+		assertEquals(View.GONE, activity.loadingLayout.getVisibility());
 		String image = web.getLastLoadedUrl();
 		assertTrue(image.startsWith("file://" + activity.getCacheDir() + "/"));
 
