@@ -7,8 +7,8 @@ import com.jalnorix.player.ui.AppSettings;
 class FloatViewToggleListener implements View.OnClickListener {
 	final PermissionDialog owner;
 
-	FloatViewToggleListener(PermissionDialog actionDialog) {
-		owner = actionDialog;
+	FloatViewToggleListener(PermissionDialog dialog) {
+		owner = dialog;
 	}
 
 	@Override

@@ -25,27 +25,27 @@ class ResultHandler extends Handler{
 		case 0:
 			MessageUtil.showToast(owner.context, 2131493226);
 
-			Integer cnt = BookmarkCache.getInstance().countMap
+			Integer storedCount = BookmarkCache.getInstance().countMap
 					.get(owner.archiveInfo.getPkname());
-			int ccc = 1;
-			if (cnt == null) {
-				ccc = 1;
+			int count = 1;
+			if (storedCount == null) {
+				count = 1;
 			} else {
-				ccc = cnt + 1;
+				count = storedCount + 1;
 			}
 			BookmarkCache.getInstance().countMap.put(
-					owner.archiveInfo.getPkname(), ccc);
+					owner.archiveInfo.getPkname(), count);
 			BookmarkCache.getInstance().notifyDataSetChanged();
 
-			String release;
+			String savedPath;
 			// For code 0, msg.obj must be the saved path as a String. getCreateDate derives the
 			// creation date from it.
-			release = (String) msg.obj;
-			owner.archiveInfo.setPath(release);
+			savedPath = (String) msg.obj;
+			owner.archiveInfo.setPath(savedPath);
 			owner.archiveInfo.setCreatedate(AppContext
-					.getCreateDate(release));
+					.getCreateDate(savedPath));
 			owner.archiveDao.save(owner.archiveInfo);
-			owner.archiveDao.updateCount(owner.archiveInfo.getPkname(), ccc);
+			owner.archiveDao.updateCount(owner.archiveInfo.getPkname(), count);
 			break;
 		case 1:
 			MessageUtil.showToast(owner.context, 2131493227);

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.jalnorix.player.ui.AppContext;
 
-class SaveConfirmListener implements View.OnClickListener {
+class UploadClickListener implements View.OnClickListener {
 	final ActionDialog owner;
 
-	SaveConfirmListener(ActionDialog actionDialog) {
+	UploadClickListener(ActionDialog actionDialog) {
 		this.owner = actionDialog;
 	}
 

@@ -16,6 +16,6 @@ class AddClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		panel.sourcePath = null;
 		panel.showList(panel.modeCreate);
-		panel.show2();
+		panel.showRootView();
 	}
 }

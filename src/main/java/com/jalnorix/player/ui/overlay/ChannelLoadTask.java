@@ -23,7 +23,7 @@ class ChannelLoadTask extends AsyncTask<Void, Void, Integer> {
      * a refresh.
      */
     @Override
-    protected Integer doInBackground(Void... p1) {
+    protected Integer doInBackground(Void... params) {
         if (panel.channelModel.canRefresh()) {
             if (panel.channelModel.refresh()) {
                 return 1;

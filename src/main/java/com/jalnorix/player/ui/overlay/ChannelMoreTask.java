@@ -15,7 +15,7 @@ class ChannelMoreTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     @Override
-    protected Boolean doInBackground(Void... p1) {
+    protected Boolean doInBackground(Void... params) {
         // The Boolean result is unboxed in onPostExecute, and loadedCount is read there after this
         // call.
         return panel.channelModel.loadMore();

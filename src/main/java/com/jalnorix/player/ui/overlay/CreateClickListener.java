@@ -18,6 +18,6 @@ class CreateClickListener implements View.OnClickListener {
 		panel.sourcePath = "";
 		RecordsPanel.copyTarget = "";
 		panel.showList(panel.modeEdit);
-		panel.show2();
+		panel.showRootView();
 	}
 }

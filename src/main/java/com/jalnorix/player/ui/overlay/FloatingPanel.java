@@ -222,10 +222,10 @@ public class FloatingPanel {
 
 
         case 324:
-            // showImport replaces the records panel's root view with the import layout, and show2
-            // then displays it.
+            // showImport replaces the records panel's root view with the import layout, and
+            // showRootView then displays it.
             recordsPanel.showImport();
-            recordsPanel.show2();
+            recordsPanel.showRootView();
             leftIcon.setVisibility(View.GONE);
             actionButton.setVisibility(View.VISIBLE);
             actionButton.setTag(311);
@@ -236,7 +236,7 @@ public class FloatingPanel {
             if (msg.arg1 != 317 || RecordsPanel.needsRefresh) {
                 recordsPanel.reload();
             }
-            recordsPanel.show2();
+            recordsPanel.showRootView();
             leftIcon.setVisibility(View.GONE);
             actionButton.setVisibility(View.VISIBLE);
             actionButton.setTag(311);

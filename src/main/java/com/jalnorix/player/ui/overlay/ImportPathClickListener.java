@@ -17,6 +17,6 @@ class ImportPathClickListener implements View.OnClickListener {
 		panel.sourcePath = "";
 		RecordsPanel.copyTarget = "";
 		panel.showList(panel.modeEdit);
-		panel.show2();
+		panel.showRootView();
 	}
 }

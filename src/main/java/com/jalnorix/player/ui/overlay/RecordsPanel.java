@@ -20,7 +20,7 @@ import com.jalnorix.player.util.FileUtil;
 import java.io.File;
 
 /**
- * Script records panel. It builds one of three root views (main, list or import), and show2
+ * Script records panel. It builds one of three root views (main, list or import), and showRootView
  * attaches whichever was built last. Entries live in the shared appInfo keysprits list.
  */
 public class RecordsPanel {
@@ -60,8 +60,8 @@ public class RecordsPanel {
      * 显示编辑列表
      */
     final void showList(int mode) {
-        // Builds the list view without attaching it; show2 does that. mode must be modeCreate or
-        // modeEdit, otherwise the previous adapter is reused and must already exist.
+        // Builds the list view without attaching it; showRootView does that. mode must be
+        // modeCreate or modeEdit, otherwise the previous adapter is reused and must already exist.
         rootView = View.inflate(context, R.layout.records_list_part, null);
 
         // 导入记录按钮
@@ -202,8 +202,8 @@ public class RecordsPanel {
      * 初始化导入视图
      */
     public void showImport() {
-        // Only builds the import view; show2 must follow to display it. The confirm button reuses
-        // the start button's id.
+        // Only builds the import view; showRootView must follow to display it. The confirm button
+        // reuses the start button's id.
         rootView = View.inflate(context, R.layout.records_import_part, null);
         importButton = (Button) rootView
                 .findViewById(R.id.defrecord_list_import);
@@ -230,7 +230,7 @@ public class RecordsPanel {
      * 显示脚本列表
      */
 
-    public void show2() {
+    public void showRootView() {
         // Attaches whichever root view was built last.
         if (!hasRecords()) {
 
@@ -271,20 +271,20 @@ public class RecordsPanel {
                         .getGameInfo().keysprits.add(key);
                 // 列表显示所有文件夹及文件名称
                 for (int i = 0; i < files.length; i++) {
-                    GameInfo info_t = new GameInfo();
+                    GameInfo fileInfo = new GameInfo();
 
-                    GameInfo.Keysprite key_t = info_t.new Keysprite();
-                    key_t.setScriptName(files[i].getName());
-                    key_t.setScriptPath(files[i].getPath());
+                    GameInfo.Keysprite fileKey = fileInfo.new Keysprite();
+                    fileKey.setScriptName(files[i].getName());
+                    fileKey.setScriptPath(files[i].getPath());
                     // 如果是文件夹，则显示folder小图标
                     if (files[i].isDirectory()) {
-                        key_t.setFileIco(R.drawable.icon_folder);
+                        fileKey.setFileIco(R.drawable.icon_folder);
                     } else {
                         // 文件的话，显示txt小图标
-                        key_t.setFileIco(R.drawable.icon_txt);
+                        fileKey.setFileIco(R.drawable.icon_txt);
                     }
                     AppContext.getInstance().appInfo
-                            .getGameInfo().keysprits.add(key_t);
+                            .getGameInfo().keysprits.add(fileKey);
                 }
             }
             result = true;

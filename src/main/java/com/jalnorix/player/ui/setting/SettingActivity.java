@@ -18,7 +18,7 @@ import com.jalnorix.player.ui.BaseActivity;
 public class SettingActivity extends BaseActivity {
 
 	ImageView logoView;
-	TextView versionView;
+	TextView titleView;
 
 	LinearLayout menuItem1;
 	LinearLayout menuItem2;
@@ -57,9 +57,7 @@ public class SettingActivity extends BaseActivity {
 	// init widget items
 	private void initViews() {
 		logoView = (ImageView) this.findViewById(R.id.logo_view);
-		// This field is bound to title_view. The version number goes into the separate
-		// setting_item_version view below.
-		versionView = (TextView) this.findViewById(R.id.title_view);
+		titleView = (TextView) this.findViewById(R.id.title_view);
 		menuItem1 = (LinearLayout) this.findViewById(R.id.setting_item1);
 		menuItem2 = (LinearLayout) this.findViewById(R.id.setting_item2);
 		menuItem3 = (LinearLayout) this.findViewById(R.id.setting_item3);
@@ -85,7 +83,6 @@ public class SettingActivity extends BaseActivity {
 
 		// set version info
 		TextView versionView = (TextView) findViewById(R.id.setting_item_version);
-		// This local shadows the versionView field, which keeps pointing at title_view.
 		versionView.setText("V" + AppContext.versionName);
 	}
 
