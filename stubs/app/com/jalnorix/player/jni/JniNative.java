@@ -5,7 +5,7 @@ import com.jalnorix.player.util.FileUtil;
 import java.io.File;
 
 /**
- * Stands in for the native script engine's binding (a library the first commit does not hold):
+ * Stands in for the native script engine's binding (a native library not included here):
  * the folder of the script records, and starting a record. The stand-in runs nothing; it keeps
  * the record it was handed as the running script.
  */

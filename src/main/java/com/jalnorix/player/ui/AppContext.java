@@ -149,8 +149,8 @@ public class AppContext extends Application {
 	public Handler archiveHandler;
 
 	/** Set as an ActionDialog opens: the game's data holds files / the archive has a saved copy. */
-	public boolean primaryReady;
-	public boolean secondaryReady;
+	public boolean gameDataReady;
+	public boolean archiveFileReady;
 
 	/** Where a game keeps its data: Android/data/<package> in external storage. */
 	public static String getGameDataPath(String pkgname) {

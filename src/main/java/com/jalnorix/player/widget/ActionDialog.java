@@ -77,8 +77,8 @@ public class ActionDialog extends Dialog {
 		app.currentArchive = archiveInfo;
 		app.archiveHandler = new ErrorHandler(this);
 		String[] data = new File(AppContext.getGameDataPath(archiveInfo.getPkname())).list();
-		app.primaryReady = data != null && data.length > 0;
-		app.secondaryReady = FileUtil.exists(archiveInfo.getPath());
+		app.gameDataReady = data != null && data.length > 0;
+		app.archiveFileReady = FileUtil.exists(archiveInfo.getPath());
 	}
 
 	@Override

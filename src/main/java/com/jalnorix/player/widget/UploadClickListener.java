@@ -13,12 +13,12 @@ class UploadClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// The click is ignored while actions are blocked, or when neither primaryReady nor
-		// secondaryReady is set.
+		// The click is ignored while actions are blocked, or when neither gameDataReady nor
+		// archiveFileReady is set.
 		if (owner.isActionBlocked())
 			return;
-		if (!AppContext.getInstance().primaryReady
-				&& !AppContext.getInstance().secondaryReady)
+		if (!AppContext.getInstance().gameDataReady
+				&& !AppContext.getInstance().archiveFileReady)
 			return;
 		owner.isWorking = true;
 		// Both soft keyboards are hidden before the input layout is removed.

@@ -27,10 +27,10 @@ class RefreshCallback implements ResultCallback {
 			// Counts fetched comments whose Id is not already shown. Example: fetched 5,4,3
 			// against shown 4,3,2 gives 1.
 			int newCount = 0;
-			for (CommentJson i : json.List) {
+			for (CommentJson fetched : json.List) {
 				boolean isNew = true;
-				for (CommentJson j : activity.comments) {
-					if (i.Id == j.Id) {
+				for (CommentJson shown : activity.comments) {
+					if (fetched.Id == shown.Id) {
 						isNew = false;
 					}
 				}

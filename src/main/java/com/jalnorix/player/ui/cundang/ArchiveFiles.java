@@ -162,7 +162,7 @@ public class ArchiveFiles {
 		if (info.internetid > 0) {
 			return 2;
 		}
-		File src = new File(app.secondaryReady ? info.path : AppContext.getGameDataPath(pkname));
+		File src = new File(app.archiveFileReady ? info.path : AppContext.getGameDataPath(pkname));
 		Map<String, String> params = new HashMap<String, String>();
 		try {
 			params.put("file", Base64.encodeToString(zip(src), Base64.NO_WRAP));
