@@ -67,7 +67,7 @@ public class ActionDialog extends Dialog {
 		nameInput.setText(archiveInfo.getBkname());
 		describeInput.setText(archiveInfo.getDescribe());
 		confirmButton.setOnClickListener(new SaveClickListener(this));
-		findViewById(R.id.action_upload).setOnClickListener(new UploadClickListener(this));
+		findViewById(R.id.action_upload).setOnClickListener(new SaveConfirmListener(this));
 		findViewById(R.id.action_delete).setOnClickListener(new DeleteClickListener(this));
 		View.OnClickListener close = new ActionCloseListener(this);
 		cancelButton.setOnClickListener(close);

@@ -14,7 +14,7 @@ class SaveClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Unlike UploadClickListener, this makes no gameDataReady or archiveFileReady check.
+		// Unlike SaveConfirmListener, this makes no gameDataReady or archiveFileReady check.
 		if (owner.isActionBlocked())
 			return;
 		owner.isWorking = true;

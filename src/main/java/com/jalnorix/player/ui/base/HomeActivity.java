@@ -57,7 +57,7 @@ public class HomeActivity extends BaseActivity {
 	AdOverlay adOverlay;
 	AdConfig adConfig;
 	DisplayImageOptions imageOptions;
-	DataRefreshReceiver dataRefreshReceiver;
+	ConnectivityReceiver connectivityReceiver;
 
 	/**
 	 * Field initializers run before onCreate, so these listeners already exist when initViews
@@ -236,11 +236,11 @@ public class HomeActivity extends BaseActivity {
 		imageOptions = new Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
 				.build();
 		AppContext.onHomeCreated();
-		dataRefreshReceiver = new DataRefreshReceiver(this);
+		connectivityReceiver = new ConnectivityReceiver(this);
 		// Registered here and unregistered in onDestroy. Both action strings must match what the
 		// senders broadcast.
 		AppContext.getInstance().registerBroadcastReceiver(
-				dataRefreshReceiver,
+				connectivityReceiver,
 				new String[] { "com.example.app.action.HomeGameListView_Refresh",
 						"com.example.app.action.UserInfoView_Refresh" });
 		if (!AppContext.started) {
@@ -278,7 +278,7 @@ public class HomeActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		AppContext.getInstance().unregisterBroadcastReceiver(dataRefreshReceiver);
+		AppContext.getInstance().unregisterBroadcastReceiver(connectivityReceiver);
 	}
 
 	@Override

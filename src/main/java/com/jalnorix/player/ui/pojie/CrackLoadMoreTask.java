@@ -6,10 +6,9 @@ import com.jalnorix.player.R;
 import com.jalnorix.player.util.MessageUtil;
 
 /**
- * Background step for a load-more request. Result codes: 1 means a page loaded, -1 means the
- * load failed, 0 means there is nothing more to load.
+ * Background step for a pull-to-refresh request. The result is whatever refreshPlugins returns.
  */
-class CrackLoadMoreTask extends AsyncTask<Void, Void, Integer> {
+class CrackLoadMoreTask extends AsyncTask<Void, Void, Boolean> {
 	final CrackPanel owner;
 
 	CrackLoadMoreTask(CrackPanel crackPanel) {
@@ -17,37 +16,30 @@ class CrackLoadMoreTask extends AsyncTask<Void, Void, Integer> {
 	}
 
 	@Override
-	protected Integer doInBackground(Void... params) {
-		if (owner.dataManager.hasMore()) {
-			if (owner.dataManager.fetch())
-				return 1;
-			else
-				return -1;
-		} else
-			return 0;
+	protected Boolean doInBackground(Void... params) {
+		return owner.dataManager.refreshPlugins();
 	}
 
 	@Override
-	protected void onPostExecute(Integer result) {
-		// The loading indicator is cleared before any result branch, including the failure case.
-		this.owner.listView.onLoadMoreComplete();
-		switch (result) {
-		case 0:
-			this.owner.listView.setNoMore();
-			break;
-		case -1:
-			// update failed
-			MessageUtil.showMessage(
-					this.owner.context,
-					this.owner.context
-							.getString(R.string.refresh_install_failed));
-			break;
-		case 1:
-			// refresh newest data
-			this.owner.adapter.notifyDataSetChanged();
-			break;
-		default:
-			break;
+	protected void onPostExecute(Boolean result) {
+		// The refresh state is closed before the result is checked, so a failure also clears it.
+		this.owner.listView.onRefreshComplete();
+		if (!result) {
+			MessageUtil.showMessage(this.owner.context,
+					this.owner.context.getString(R.string.refresh_no_data));
+		} else {
+			// check new loading data status
+			if (this.owner.dataManager.newCount > 0) {
+				this.owner.adapter.notifyDataSetChanged();
+				MessageUtil.showMessage(
+						this.owner.context,
+						this.owner.context
+								.getString(R.string.loadmore_info_format,
+										this.owner.dataManager.newCount));
+			} else
+				// no new data
+				MessageUtil.showMessage(this.owner.context, this.owner.context
+						.getString(R.string.load_no_data));
 		}
 	}
 }

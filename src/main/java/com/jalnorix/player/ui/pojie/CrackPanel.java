@@ -96,13 +96,13 @@ public class CrackPanel implements RefreshListener {
 	 * */
 	@Override
 	public void onRefresh() {
-		new CrackRefreshTask(this).execute();
+		new CrackLoadMoreTask(this).execute();
 	}
 
 	@Override
 	public void onLoadMore() {
 		// Each request starts its own independent task.
-		new CrackLoadMoreTask(this).execute();
+		new CrackRefreshTask(this).execute();
 	}
 
 }

@@ -6,9 +6,10 @@ import com.jalnorix.player.R;
 import com.jalnorix.player.util.MessageUtil;
 
 /**
- * Background step for a pull-to-refresh request. The result is whatever refreshPlugins returns.
+ * Background step for a load-more request. Result codes: 1 means a page loaded, -1 means the
+ * load failed, 0 means there is nothing more to load.
  */
-class CrackRefreshTask extends AsyncTask<Void, Void, Boolean> {
+class CrackRefreshTask extends AsyncTask<Void, Void, Integer> {
 	final CrackPanel owner;
 
 	CrackRefreshTask(CrackPanel crackPanel) {
@@ -16,30 +17,37 @@ class CrackRefreshTask extends AsyncTask<Void, Void, Boolean> {
 	}
 
 	@Override
-	protected Boolean doInBackground(Void... params) {
-		return owner.dataManager.refreshPlugins();
+	protected Integer doInBackground(Void... params) {
+		if (owner.dataManager.hasMore()) {
+			if (owner.dataManager.fetch())
+				return 1;
+			else
+				return -1;
+		} else
+			return 0;
 	}
 
 	@Override
-	protected void onPostExecute(Boolean result) {
-		// The refresh state is closed before the result is checked, so a failure also clears it.
-		this.owner.listView.onRefreshComplete();
-		if (!result) {
-			MessageUtil.showMessage(this.owner.context,
-					this.owner.context.getString(R.string.refresh_no_data));
-		} else {
-			// check new loading data status
-			if (this.owner.dataManager.newCount > 0) {
-				this.owner.adapter.notifyDataSetChanged();
-				MessageUtil.showMessage(
-						this.owner.context,
-						this.owner.context
-								.getString(R.string.loadmore_info_format,
-										this.owner.dataManager.newCount));
-			} else
-				// no new data
-				MessageUtil.showMessage(this.owner.context, this.owner.context
-						.getString(R.string.load_no_data));
+	protected void onPostExecute(Integer result) {
+		// The loading indicator is cleared before any result branch, including the failure case.
+		this.owner.listView.onLoadMoreComplete();
+		switch (result) {
+		case 0:
+			this.owner.listView.setNoMore();
+			break;
+		case -1:
+			// update failed
+			MessageUtil.showMessage(
+					this.owner.context,
+					this.owner.context
+							.getString(R.string.refresh_install_failed));
+			break;
+		case 1:
+			// refresh newest data
+			this.owner.adapter.notifyDataSetChanged();
+			break;
+		default:
+			break;
 		}
 	}
 }

@@ -45,7 +45,7 @@ public class FamilyHolder {
 			ImageLoader.getInstance().displayImage(item.img, imageView, adapter.imageOptions);
 			// A new listener is attached on every bind, so a recycled row's button acts on the
 			// item now shown.
-			actionButton.setOnClickListener(new FamilyDownloadClickListener(this, item));
+			actionButton.setOnClickListener(new DownloadTabUnused(this, item));
 		}
 	}
 }

@@ -7,11 +7,11 @@ import com.jalnorix.player.json.FamilyInfo;
 import com.jalnorix.player.util.MessageUtil;
 
 /** A family row's download button downloads that app. */
-class FamilyDownloadClickListener implements View.OnClickListener {
+class DownloadTabUnused implements View.OnClickListener {
 	final FamilyHolder holder;
 	final FamilyInfo item;
 
-	FamilyDownloadClickListener(FamilyHolder holder, FamilyInfo item) {
+	DownloadTabUnused(FamilyHolder holder, FamilyInfo item) {
 		this.holder = holder;
 		this.item = item;
 	}

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.jalnorix.player.ui.AppContext;
 
-class UploadClickListener implements View.OnClickListener {
+class SaveConfirmListener implements View.OnClickListener {
 	final ActionDialog owner;
 
-	UploadClickListener(ActionDialog actionDialog) {
+	SaveConfirmListener(ActionDialog actionDialog) {
 		this.owner = actionDialog;
 	}
 

@@ -13,10 +13,10 @@ import com.jalnorix.player.ui.AppContext;
  * Home data loaded or user changed: once the home data has come, the load-failed dialog is no
  * longer due; the title bar's avatar and the user panels show the current user.
  */
-class DataRefreshReceiver extends BroadcastReceiver {
+class ConnectivityReceiver extends BroadcastReceiver {
 	final HomeActivity owner;
 
-	DataRefreshReceiver(HomeActivity owner) {
+	ConnectivityReceiver(HomeActivity owner) {
 		this.owner = owner;
 	}
 
